@@ -1,0 +1,4 @@
+package com.melviVio.sydara;
+
+public final class R {
+}

@@ -1,0 +1,27 @@
+package com.renriza.sydara.activity;
+
+import com.renriza.sydara.util.Ticker;
+
+/**
+ * countdown listener
+ */
+final class CountdownListener implements Ticker {
+	
+	final RegisterActivity activity;
+	
+	CountdownListener(RegisterActivity register) {
+		this.activity = register;
+	}
+
+	@Override
+	public void onTick() {
+		if (activity.remainingSeconds > 0) {
+            activity.runOnUiThread(new CountdownTickRunnable(this));
+            activity.remainingSeconds--;
+        } else {
+            activity.countdownTimer.onTick();
+            activity.runOnUiThread(new CountdownResetRunnable(this));
+        }
+	}
+	
+}

@@ -1,0 +1,61 @@
+package com.renriza.sydara.activity;
+
+import android.content.Intent;
+
+import com.renriza.sydara.util.config.ConfigData;
+import com.renriza.sydara.util.config.ConfigStore;
+import com.renriza.sydara.util.http.HttpCallback;
+import com.renriza.sydara.widget.DialogBuilder;
+import com.renriza.sydara.widget.MessageDialog;
+
+import org.json.JSONObject;
+
+final class LoginResponseCallback implements HttpCallback {
+	final LoginSubmitListener parent;
+	private final DialogBuilder progressDialog;
+	private final String phone;
+	
+	LoginResponseCallback(LoginSubmitListener parent, DialogBuilder progressDialog, String phone) {
+		this.parent = parent;
+		this.progressDialog = progressDialog;
+		this.phone = phone;
+	}
+
+	@Override
+	public final void onResponse(int statusCode, byte[] data) {
+		try {
+			progressDialog.dismiss();
+			
+			if (statusCode == 200) {
+				String str = new String(data, "utf-8");
+				JSONObject json = new JSONObject(str);
+				
+				int status = json.getInt("status");
+				if (status == -1) {
+					new MessageDialog(parent.activity).setMessage("账号不存在，请先注册。").setConfirm().show();
+				}
+				else if (status == -2) {
+					new MessageDialog(parent.activity).setMessage("密码错误，请重新填写。").setConfirm().show();
+				}
+				else {
+					String msg = json.getString("msg");
+					if (status == 0) {
+						ConfigData dd = ConfigStore.load(parent.activity);
+						dd.setSid(json.getString("sid"));
+						dd.setLoginID(phone);
+						ConfigStore.save(parent.activity, dd);
+						Intent intent = new Intent(parent.activity, MainActivity.class);
+						parent.activity.startActivity(intent);
+						parent.activity.finish();
+					}
+					else {
+						new MessageDialog(parent.activity).setMessage(msg).setConfirm().show();
+					}
+				}
+			}
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

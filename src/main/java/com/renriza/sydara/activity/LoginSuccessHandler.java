@@ -1,0 +1,43 @@
+package com.renriza.sydara.activity;
+
+import android.content.Intent;
+
+import com.renriza.sydara.util.config.ConfigData;
+import com.renriza.sydara.util.config.ConfigStore;
+import com.renriza.sydara.util.http.HttpCallback;
+
+import org.json.JSONObject;
+
+final class LoginSuccessHandler implements HttpCallback {
+
+    final PasswordSetActivity activity;
+    private final String password;
+
+    LoginSuccessHandler(PasswordSetActivity activity, String password) {
+        this.activity = activity;
+        this.password = password;
+    }
+
+    @Override
+    public final void onResponse(int code, byte[] body) {
+        if(code == 200) {
+            try {
+                String text = new String(body, "utf-8");
+                JSONObject json = new JSONObject(text);
+                if(json.getInt("status") == 0) {
+                    ConfigData config = ConfigStore.load(this.activity);
+                    config.setSid(json.getString("sid"));
+                    config.setLoginID(this.password);
+                    ConfigStore.save(this.activity, config);
+                    Intent intent = new Intent(this.activity, MainActivity.class);
+                    intent.putExtra("index", 0);
+                    this.activity.startActivity(intent);
+                    this.activity.finish();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+}

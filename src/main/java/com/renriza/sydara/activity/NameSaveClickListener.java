@@ -1,0 +1,36 @@
+package com.renriza.sydara.activity;
+
+import android.os.Build;
+import android.view.View;
+
+import com.renriza.sydara.util.config.ConfigData;
+import com.renriza.sydara.util.config.ConfigStore;
+import com.renriza.sydara.util.http.HttpClient;
+import com.renriza.sydara.util.http.UrlEncoder;
+import com.renriza.sydara.widget.DialogBuilder;
+import com.renriza.sydara.widget.DialogButtonListener;
+import com.renriza.sydara.widget.KyEditText;
+
+final class NameSaveClickListener implements DialogButtonListener {
+
+    final PersonInfoUpdateNameActivity activity;
+
+    NameSaveClickListener(PersonInfoUpdateNameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if(this.activity.nameModel.validate(this.activity.selectedGender)) {
+            DialogBuilder dialog = this.activity.showLoadingDialog("正在保存中......");
+            String name = ((KyEditText)this.activity.findViewById(2131099735)).getText().toString().trim();
+            StringBuffer url = new StringBuffer("http://203.0.113.10:9189/student");
+            String phoneModel = Build.MODEL.replaceAll(" ", "");
+            ConfigData cfg = ConfigStore.load(this.activity);
+            name = UrlEncoder.encode(name, "utf-8");
+            url.append("/modifyStudentName?phoneModel=" + phoneModel + "&sdkVersion=" + Build.VERSION.SDK + "&systemVersion=android&sid=" + cfg.getSid() + "&studentName=" + name + "&parentIdentity=" + this.activity.selectedGender);
+            (new HttpClient()).request(url.toString(), new NameSaveResponseHandler(this, dialog));
+        }
+
+    }
+}

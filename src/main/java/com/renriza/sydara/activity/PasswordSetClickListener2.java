@@ -1,0 +1,30 @@
+package com.renriza.sydara.activity;
+
+import android.view.View;
+
+import com.renriza.sydara.util.http.HttpClient;
+import com.renriza.sydara.widget.DialogBuilder;
+import com.renriza.sydara.widget.DialogButtonListener;
+import com.renriza.sydara.widget.KyEditText;
+
+final class PasswordSetClickListener2 implements DialogButtonListener {
+
+    final PasswordSetActivity activity;
+
+    PasswordSetClickListener2(PasswordSetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if(this.activity.passwordSetModel.validate()) {
+            DialogBuilder dialog = this.activity.showLoadingDialog("正在处理中......");
+            String password = ((KyEditText)this.activity.findViewById(2131099704)).getText().toString().trim();
+            String newPassword = ((KyEditText)this.activity.findViewById(2131099704)).getText().toString().trim();
+            StringBuffer url = new StringBuffer("http://203.0.113.10:9189/student");
+            url.append("/checkNewPassword?phone=" + this.activity.phoneNumber + "&password=" + password + "&newPassword=" + newPassword);
+            (new HttpClient()).request(url.toString(), new PasswordSetResponseHandler(this, dialog, password));
+        }
+
+    }
+}

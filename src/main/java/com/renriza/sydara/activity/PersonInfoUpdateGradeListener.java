@@ -1,0 +1,21 @@
+package com.renriza.sydara.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.renriza.sydara.widget.ViewClickListener;
+
+final class PersonInfoUpdateGradeListener implements ViewClickListener {
+
+    final PersonInfoActivity activity;
+
+    PersonInfoUpdateGradeListener(PersonInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(this.activity, PersonInfoUpdateGradeActivity.class);
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,22 @@
+package com.renriza.sydara.activity;
+
+import android.view.View;
+
+import com.renriza.sydara.widget.DialogButtonListener;
+
+/**
+ * read unit back button click listener
+ */
+final class ReadUnitBackClickListener implements DialogButtonListener{
+	
+	final ReadUnitActivity activity;
+	
+	ReadUnitBackClickListener(ReadUnitActivity readunit) {
+		this.activity = readunit;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.goBack();
+	}
+}

@@ -1,0 +1,79 @@
+package com.renriza.sydara.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.renriza.sydara.R;
+import com.renriza.sydara.model.SignUpFormValidator;
+import com.renriza.sydara.util.DeviceUtils;
+import com.renriza.sydara.util.RepeatTimer;
+import com.renriza.sydara.util.http.HttpClient;
+import com.renriza.sydara.widget.KyButton;
+import com.renriza.sydara.widget.KyEditText;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+public class RegisterActivity extends BaseActivity {
+  private KyButton backButton;
+  private TextView titleView;
+
+  KyEditText phoneEdit;
+  KyEditText codeEdit;
+  KyEditText passwordEdit;
+  KyButton getCodeButton;
+  private KyButton registerButton;
+  private TextView loginLink;
+  RepeatTimer countdownTimer ;
+
+  private final int totalSeconds = 60;
+  int remainingSeconds = totalSeconds;
+
+  SignUpFormValidator model = new SignUpFormValidator(this);
+
+  static void login(RegisterActivity activity, String phone, String password) {
+    StringBuffer url = new StringBuffer("http://203.0.113.10:9189/student")
+        .append("/mobileUserLogin?phone=" + encodeParam(phone) + "&password=" + encodeParam(password));
+    new HttpClient().request(url.toString(), new LoginResponseCallback(activity, phone));
+  }
+
+  // URL-encodes a query parameter value
+  private static String encodeParam(String value) {
+    try {
+      return URLEncoder.encode(String.valueOf(value), "UTF-8");
+    } catch (UnsupportedEncodingException e) {
+      return String.valueOf(value);
+    }
+  }
+
+  // Restarts the resend countdown, ticking once per second
+  static void startCountdown(RegisterActivity activity) {
+    if (activity.countdownTimer != null) {
+      activity.countdownTimer.cancel();
+    }
+    activity.remainingSeconds = 60;
+    activity.countdownTimer = new RepeatTimer();
+    activity.countdownTimer.schedule(1000, new CountdownTickTask(activity));
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_register_body);
+
+    titleView = (TextView) findViewById(R.id.tvTitle);
+    backButton = (KyButton) findViewById(R.id.btnBack);
+    getCodeButton = (KyButton) findViewById(R.id.log_in_usercode_button);
+    phoneEdit = (KyEditText) findViewById(R.id.log_in_mobilenumber_edittext);
+    passwordEdit = (KyEditText) findViewById(R.id.log_in_password_edittext);
+    codeEdit = (KyEditText) findViewById(R.id.log_in_usercode_edittext);
+    registerButton = (KyButton)findViewById(R.id.btnLogin);
+    loginLink = (TextView) findViewById(R.id.tvLogin);
+
+    titleView.setText("趣学世界" + DeviceUtils.getVersionName(this));
+    backButton.setTapListener(new RegisterBackClickListener(this));
+    loginLink.setOnClickListener(new RegisterAgreementClickListener(this));
+    getCodeButton.setTapListener(new SendVerificationCodeClickListener(this));
+    registerButton.setTapListener(new RegisterSubmitClickListener(this));
+  }
+}

@@ -1,0 +1,16 @@
+package com.renriza.sydara.activity;
+
+final class ResendButtonReset implements Runnable {
+
+	final CountdownCallback parent;
+
+	ResendButtonReset(CountdownCallback countdowncallback) {
+		parent = countdowncallback;
+	}
+
+	@Override
+	public final void run() {
+		parent.activity.sendCodeButton.setButtonText("重新获取验证码");
+		parent.activity.sendCodeButton.setClickable(true);
+	}
+}

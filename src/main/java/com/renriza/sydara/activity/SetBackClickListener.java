@@ -1,0 +1,22 @@
+package com.renriza.sydara.activity;
+
+import android.view.View;
+
+import com.renriza.sydara.widget.DialogButtonListener;
+
+/**
+ * set back button click listener
+ */
+final class SetBackClickListener implements DialogButtonListener{
+	
+	final SetActivity activity;
+	
+	SetBackClickListener(SetActivity set) {
+		this.activity = set;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.goBack();
+	}
+}

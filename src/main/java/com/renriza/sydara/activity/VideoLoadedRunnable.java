@@ -1,0 +1,14 @@
+package com.renriza.sydara.activity;
+
+final class VideoLoadedRunnable implements Runnable {
+    final CacheFileThread parent;
+
+    VideoLoadedRunnable(CacheFileThread parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run() {
+        parent.activity.playVideo();
+    }
+}

@@ -1,0 +1,72 @@
+package com.renriza.sydara.activity;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+
+import com.renriza.sydara.R;
+import com.renriza.sydara.model.download.DownloadAdapter;
+import com.renriza.sydara.model.download.DownloadUtil;
+import com.renriza.sydara.util.DensityUtil;
+import com.renriza.sydara.widget.DialogBuilder;
+import com.renriza.sydara.widget.KyButton;
+import com.renriza.sydara.widget.swipelistview.SwipeListView;
+
+import java.util.List;
+
+public class VideoLocalActivity extends BaseActivity {
+
+	private SwipeListView localVideoList;
+	private KyButton editButton;
+	KyButton deleteButton;
+	KyButton moveButton;
+	LinearLayout bottomBar;
+	LinearLayout editBar;
+	KyButton selectAllButton;
+	private KyButton cancelButton;
+	private KyButton sortButton;
+	private KyButton shareButton;
+	DownloadUtil localVideoModel = new DownloadUtil();
+	DownloadAdapter adapter;
+	List videos;
+
+	// Asks the user to confirm deleting the item at the given position
+	static void confirmDelete(VideoLocalActivity activity, int position) {
+		new DialogBuilder(activity).setTitle("确认要删除吗?").setGravity(Gravity.CENTER).setPositiveText("确认")
+				.setNegativeText("取消").setPositiveListener(new DeleteConfirmListener(activity, position)).show();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_local_video);
+		localVideoList = (SwipeListView) findViewById(R.id.localVideoList);
+		editButton = (KyButton) findViewById(R.id.editButton);
+		deleteButton = (KyButton) findViewById(R.id.deleteButton);
+		moveButton = (KyButton) findViewById(R.id.moveButton);
+		bottomBar = (LinearLayout) findViewById(R.id.bottomBar);
+		editBar = (LinearLayout) findViewById(R.id.editBar);
+		selectAllButton = (KyButton) findViewById(R.id.selectAllButton);
+		cancelButton = (KyButton) findViewById(R.id.cancelButton);
+		sortButton = (KyButton) findViewById(R.id.sortButton);
+		shareButton = (KyButton) findViewById(R.id.shareButton);
+		videos = DownloadUtil.loadLocalResources();
+		localVideoList.setRightWidth(DensityUtil.dpToPx(this, 100.0F));
+		adapter = new DownloadAdapter(this, videos, localVideoList.getRightWidth(), new LocalVideoSelectListener(this));
+		localVideoList.setOnItemClickListener(new LocalItemClickListener(this));
+		localVideoList.setAdapter(adapter);
+		editButton.setOnButtonClickListener(new LocalBackClickListener(this));
+		deleteButton.setOnButtonClickListener(new VideoLocalSelectAllListener(this));
+		moveButton.setOnButtonClickListener(new VideoLocalDeselectAllListener(this));
+		selectAllButton.setTag("quanxuan");
+		selectAllButton.setOnButtonClickListener(new VideoLocalToggleSelectListener(this));
+		cancelButton.setOnButtonClickListener(new VideoLocalDeleteListener(this));
+		sortButton.setOnButtonClickListener(new VideoLocalCacheListener(this));
+		shareButton.setOnButtonClickListener(new VideoLocalClearListener(this));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+}

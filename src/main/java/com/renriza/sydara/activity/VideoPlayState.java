@@ -1,0 +1,40 @@
+package com.renriza.sydara.activity;
+
+import com.renriza.sydara.util.download.listener.DownloadListener;
+
+/**
+ * Mutable playback state for the detail screen.
+ */
+final class VideoPlayState {
+	
+	final VideoDetailActivity activity;
+	
+	// 来源，"local" 表示本地文件
+	String source;
+	String localPath;
+	
+	String resourceName;
+	// 资源类型
+	int resourceType;
+	// 视频id
+	int videoId;
+	// 播放位置记录
+	int position;
+	// 视频播放时长
+	int duration;
+	
+	DownloadListener player;
+	
+	String videoDomain;
+	String audioDomain;
+	String imageDomain;
+	String fileUrl;
+	String addi;
+	
+	String flashThumbnail;
+	
+	VideoPlayState(VideoDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+}

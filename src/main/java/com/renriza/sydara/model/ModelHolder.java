@@ -1,0 +1,4 @@
+package com.renriza.sydara.model;
+
+public final class ModelHolder {
+}

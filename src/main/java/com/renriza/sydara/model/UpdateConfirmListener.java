@@ -1,0 +1,69 @@
+package com.renriza.sydara.model;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.view.View;
+
+import com.renriza.sydara.util.DeviceUtils;
+import com.renriza.sydara.util.FileUtils;
+import com.renriza.sydara.util.download.core.DownloadManager;
+import com.renriza.sydara.widget.DialogButtonListener;
+
+import java.io.File;
+
+final class  UpdateConfirmListener implements DialogButtonListener {
+    private final int buildNumber;
+    private final int studentId;
+    final UpdateCheckCallback updateCheckCallback;
+
+    UpdateConfirmListener(UpdateCheckCallback updateCheckCallback, int build, int id) {
+        this.updateCheckCallback = updateCheckCallback;
+        this.buildNumber = build;
+        this.studentId = id;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            String packageName = DeviceUtils.getAppFolderName(this.updateCheckCallback.appUpdater.activity);
+            String strDir = Environment.getExternalStorageDirectory().toString() + "/"
+                    + packageName + "/temp/apk";
+            File attrDir = new File(strDir);
+            if (attrDir.exists()) {
+                int localVersion = AppUpdater.readLocalVersion(new File(attrDir, "attr.txt"));
+                if (localVersion != this.buildNumber) {
+                    FileUtils.clearDirectory(attrDir);
+                }
+            }
+            if (!attrDir.exists()) {
+                attrDir.mkdirs();
+            }
+            File apkFile = new File(attrDir, "sydara.apk");
+            StringBuffer url;
+            DownloadCallback downloadCallback;
+            if (apkFile.exists()) {
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setDataAndType(Uri.fromFile(apkFile),
+                        "application/vnd.android.package-archive");
+                this.updateCheckCallback.appUpdater.activity.startActivity(intent);
+                return;
+            }
+            url = new StringBuffer("http://203.0.113.10:9189/student");
+            url.append("/");
+            url.append("downloadApk?");
+            url.append("phoneModel=" + Build.MODEL.replaceAll(" ", "") + "&");
+            url.append("sdkVersion=" + Build.VERSION.SDK + "&");
+            url.append("systemVersion=android&");
+            url.append("id=" + this.studentId);
+            DownloadManager.cancelDownload("download_apk");
+            downloadCallback = new DownloadCallback(this.updateCheckCallback.appUpdater, this.buildNumber, attrDir, apkFile);
+            DownloadManager.startDownload("download_apk", url.toString(), attrDir, "sydara.apk",
+                    downloadCallback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.renriza.sydara.widget;
+
+/**
+ * 可被关闭的
+ * 
+ */
+public interface Dismissible {
+
+}

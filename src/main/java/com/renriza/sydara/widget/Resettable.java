@@ -1,0 +1,9 @@
+package com.renriza.sydara.widget;
+
+/**
+ * 可重置的
+ *
+ */
+public interface Resettable {
+
+}

@@ -1,0 +1,4 @@
+package com.sydara.newJS;
+
+public final class R {
+}
