@@ -21,8 +21,16 @@ public class ErrorCode {
 
     // 获取错误的描述
     public static String getErrorInfo(Context mContext,int error) {
-        // Always returns null for every code, so callers must handle null.
-        return null;
+        switch (error) {
+            case SUCCESS:
+                return "录音成功";
+            case E_NOSDCARD:
+                return "无SD卡";
+            case E_STATE_RECODING:
+                return "state状态不是RECODING";
+            default:
+                return "默认错误";
+        }
     }
 
 }

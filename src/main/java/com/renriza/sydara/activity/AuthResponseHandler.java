@@ -38,7 +38,7 @@ final class AuthResponseHandler implements HttpCallback {
 						.setGravity(Gravity.CENTER).setPositiveText("登录")
 						.setPositiveListener(new OpenLoginListener(this)).show();
 			} else {
-				VideoDetailActivity.proceedWithDownload(this.owner.activity);
+				VideoDetailActivity.startResourceDownload(this.owner.activity);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

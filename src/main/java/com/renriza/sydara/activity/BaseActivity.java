@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.renriza.sydara.util.DensityUtil;
 import com.renriza.sydara.widget.DialogBuilder;
 import com.renriza.sydara.widget.kydialoglayout.KyDialogLayout;
-import com.renriza.sydara.widget.swipebacklayout.app.SwipeBackBaseActivity;
+import com.renriza.sydara.widget.swipebacklayout.activity.SwipeBackActivity;
 
-public class BaseActivity extends SwipeBackBaseActivity {
+public class BaseActivity extends SwipeBackActivity {
 
 	public final DialogBuilder showLoadingDialog(String paramString) {
 		DialogBuilder dialog = new DialogBuilder(this);
@@ -56,6 +56,23 @@ public class BaseActivity extends SwipeBackBaseActivity {
 		textView.setText(sb.toString());
 		dialog.setCancelable().showView(kylayout);
 		return dialog;
+	}
+
+	/**
+	 * 返回：与返回键相同，滑出并关闭页面
+	 */
+	public void goBack() {
+		scrollToFinish();
+	}
+
+	public void finishPage() {
+		scrollToFinish();
+	}
+
+	public void initCommonViews() {
+	}
+
+	public void initWindow() {
 	}
 
 	@Override

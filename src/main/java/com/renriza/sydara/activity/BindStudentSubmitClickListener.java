@@ -28,7 +28,7 @@ final class BindStudentSubmitClickListener implements DialogButtonListener {
 			String password = UrlEncoder.encode(
 					activity.studentPasswordEdit.getText().toString().trim(), "utf-8");	
 
-			StringBuffer sb = new StringBuffer("http://203.0.113.10:9189/student");
+			StringBuffer sb = new StringBuffer(HttpClient.server() + "/student");
 	        sb.append("/bindStudentNo?sid="
 	        		+ ConfigStore.load(activity).getSid()
 	        		+ "&studentNo=" + studentno + "&password=" + password);              

@@ -22,12 +22,12 @@ final class CacheFileThread extends Thread {
             if (mp4File.exists()) {
                 activity.videoInfo.localPath = mp4File.getCanonicalPath();
             } else if (cipFile.exists()) {
-                activity.videoInfo.localPath = activity.videoModel.convertToMp4(activity.videoInfo.localPath);
+                activity.videoInfo.localPath = activity.videoModel.convertToMp4(cipFile.getPath());
             } else {
                 File tmpFile = new File(activity.videoModel.scanDirectory(activity.videoInfo.resourceType),
                         activity.videoModel.resourceFolderName(activity.videoInfo.resourceType) + ".tmp");
                 FileUtils.renameFile(tmpFile, activity.videoModel.resourceFolderName(activity.videoInfo.resourceType) + ".cip");
-                activity.videoInfo.localPath = activity.videoModel.convertToMp4(activity.videoInfo.localPath);
+                activity.videoInfo.localPath = activity.videoModel.convertToMp4(cipFile.getPath());
             }
             activity.runOnUiThread(new VideoLoadedRunnable(this));
         } catch (Exception e) {

@@ -20,7 +20,7 @@ final class CheckPhoneClickListener implements DialogButtonListener {
             DialogBuilder loadingDialog = activity.showLoadingDialog("正在验证中......");
             String phoneNum = activity.phoneInput.getText().toString().trim();
             String strCode = activity.codeInput.getText().toString().trim();
-            StringBuffer url = new StringBuffer("http://203.0.113.10:9189/student").append("/");
+            StringBuffer url = new StringBuffer(HttpClient.server() + "/student").append("/");
             url.append("checkPhoneNum?");
             url.append("phone=" + phoneNum + "&");
             url.append("verificationCode=" + strCode);

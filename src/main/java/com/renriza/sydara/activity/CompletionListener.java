@@ -15,7 +15,7 @@ final class CompletionListener implements MediaPlayer.OnCompletionListener {
     public final void onCompletion(MediaPlayer mediaPlayer) {
         activity.cancelDownloadTask();
         activity.playIcon.setImageResource(R.drawable.media_play);
-        if (!activity.videoInfo.fileUrl.equals("destroyed")) {
+        if (!activity.videoInfo.surfaceState.equals("destroyed")) {
             activity.videoInfo.position = 0;
         }
     }

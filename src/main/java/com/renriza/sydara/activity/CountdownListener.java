@@ -19,7 +19,7 @@ final class CountdownListener implements Ticker {
             activity.runOnUiThread(new CountdownTickRunnable(this));
             activity.remainingSeconds--;
         } else {
-            activity.countdownTimer.onTick();
+            activity.countdownTimer.stop();
             activity.runOnUiThread(new CountdownResetRunnable(this));
         }
 	}

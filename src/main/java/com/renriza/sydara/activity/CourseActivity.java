@@ -29,7 +29,7 @@ public class CourseActivity extends com.renriza.sydara.activity.BaseActivity {
         refreshButton = (KyButton) findViewById(R.id.course_refresh);
 
         //通过Http请求获取数据
-        StringBuffer urlBuffer = new StringBuffer("http://203.0.113.1:9189/student")// URL头
+        StringBuffer urlBuffer = new StringBuffer(HttpClient.server() + "/student")// URL头
                 .append("/getDefaultResources")// 请求对应action的方法名
                 .append("?phoneModel=" + Build.MODEL.replaceAll(" ", ""))// 参数
                         // 手机型号

@@ -8,6 +8,11 @@ public final class CourseItem {
     public String title;
     public int type;
     public String url;
+    public int resourceId;
+    public String addi;
+    public String flashThumbnail;
+    public String resource;
+    public String resourceName;
     final CourseActivity activity;
     public CourseItem(CourseActivity activity)
     {

@@ -2,7 +2,7 @@ package com.renriza.sydara.activity;
 
 import android.view.View;
 
-import com.renriza.sydara.model.download.LocalVideoModel;
+import com.renriza.sydara.model.download.DownloadUtil;
 import com.renriza.sydara.model.download.VideoLocalItem;
 import com.renriza.sydara.widget.DialogButtonListener;
 
@@ -28,7 +28,7 @@ final class DeleteClickListener implements DialogButtonListener {
 		// The position here is a resource id, not a list index. This means id 0 can never be
 		// deleted singly.
 		if (position != 0) {
-			LocalVideoModel.deleteResource(this.position);
+			DownloadUtil.deleteResource(this.position);
 			
 			// 从列表拿去
 			for (VideoLocalItem item : (List<VideoLocalItem>) this.activity.videos) {
@@ -49,7 +49,7 @@ final class DeleteClickListener implements DialogButtonListener {
 			List<VideoLocalItem> newItems = new ArrayList<VideoLocalItem>();
 			for (VideoLocalItem item : (List<VideoLocalItem>) this.activity.videos) {
 				if (item.selected) {
-					LocalVideoModel.deleteResource(item.resourceId);
+					DownloadUtil.deleteResource(item.resourceId);
 				} else {
 					newItems.add(item);
 				}

@@ -69,9 +69,9 @@ final class DownloadButtonListener implements DialogButtonListener {
 			String aid = ConfigStore.load(this.activity).getSid();
 			// A stored sid skips the server authorization check.
 			if (!StringUtils.isBlank(aid)) {
-				VideoDetailActivity.proceedWithDownload(this.activity);
+				VideoDetailActivity.startResourceDownload(this.activity);
 			} else {
-				StringBuffer sb = new StringBuffer("http://203.0.113.10:9189"
+				StringBuffer sb = new StringBuffer(HttpClient.server()
 						+ "/student").append("/checkDownloadAuth?");
 				// Spaces are removed from the model name because the query values are not
 				// URL-encoded.

@@ -1,6 +1,6 @@
 package com.renriza.sydara.activity;
 
-import com.renriza.sydara.util.download.listener.DownloadListener;
+import com.renriza.sydara.util.download.core.DownloadListener;
 
 /**
  * 下载进度回调对象
@@ -13,7 +13,7 @@ final class DownloadProgressCallback extends DownloadListener {
     }
 
     @Override
-    public final void onFailed() {
+    public final void onFailure() {
         activity.runOnUiThread(new DownloadFailedRunnable(this));
     }
 

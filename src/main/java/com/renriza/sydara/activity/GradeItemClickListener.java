@@ -14,6 +14,6 @@ final class GradeItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.activity.selectedGrade = Integer.parseInt(view.getTag().toString());
         this.activity.gradeSelector.setVisibility(View.GONE);
-        PersonInfoUpdateGradeActivity.refreshGradeView(this.activity);
+        this.activity.updateGradeRow();
     }
 }

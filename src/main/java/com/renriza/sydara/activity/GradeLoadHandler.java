@@ -22,7 +22,7 @@ final class GradeLoadHandler implements HttpCallback {
                 if (json.getInt("status") == 0) {
                     JSONObject result = json.getJSONObject("result");
                     this.activity.selectedGrade = JsonUtils.getInt(result, "grade");
-                    PersonInfoUpdateGradeActivity.refreshGradeView(this.activity);
+                    this.activity.updateGradeRow();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

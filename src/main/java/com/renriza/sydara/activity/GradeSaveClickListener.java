@@ -24,7 +24,7 @@ final class GradeSaveClickListener implements DialogButtonListener {
             (new MessageDialog(this.activity)).setMessage("请选择孩子年级!").build().show();
         } else {
             DialogBuilder dialog = this.activity.showLoadingDialog("正在保存中......");
-            StringBuffer url = new StringBuffer("http://203.0.113.10:9189/student");
+            StringBuffer url = new StringBuffer(HttpClient.server() + "/student");
             String phoneModel = Build.MODEL.replaceAll(" ", "");
             ConfigData config = ConfigStore.load(this.activity);
             url.append("/modifyStudentGrade?phoneModel=" + phoneModel + "&sdkVersion=" + Build.VERSION.SDK + "&systemVersion=android&sid=" + config.getSid() + "&studentGrade=" + this.activity.selectedGrade);

@@ -22,13 +22,13 @@ final class HistoryItemClickListener implements DialogButtonListener {
 			if (adapter.items == null || adapter.items.size() == 0) {
 				return;
 			}
-			CourseItem item = adapter.items.get(position);
+			CourseItem item = (CourseItem) adapter.items.get(position);
 			JSONObject json = new JSONObject();
 			json.put("localOrRemote", "remote");
 			json.put("id", item.id);
 			json.put("resourceId", item.resourceId);
 			json.put("addi", item.addi);
-			json.put("fileUrl", item.fileUrl);
+			json.put("fileUrl", item.resource);
 			json.put("flashThumbnail", item.flashThumbnail);
 			json.put("resourceName", item.resourceName);
 			json.put("videoDomain", "http://cdn.media.example");

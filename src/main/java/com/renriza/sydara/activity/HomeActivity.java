@@ -10,7 +10,7 @@ import com.renriza.sydara.R;
 import com.renriza.sydara.model.AppUpdater;
 import com.renriza.sydara.util.DeviceUtils;
 import com.renriza.sydara.util.NetworkUtils;
-import com.renriza.sydara.util.UrlEncoder;
+import com.renriza.sydara.util.http.UrlEncoder;
 import com.renriza.sydara.util.http.HttpClient;
 import com.renriza.sydara.widget.DialogBuilder;
 import com.renriza.sydara.widget.KyButton;
@@ -52,7 +52,7 @@ public class HomeActivity extends com.renriza.sydara.activity.BaseActivity {
                 // 调用http客户端发送请求（APP登陆流程）
                 StringBuffer urlBuffer = new StringBuffer(
                         // 1.用http请求发送APP登陆事件
-                        "http://203.0.113.1:9189/student")// URL头
+                        HttpClient.server() + "/student")// URL头
                         .append("/scanCode")// 请求对应action的方法名
                         .append("?phoneModel="
                                 + Build.MODEL.replaceAll(" ", ""))// 参数 手机型号 去空格
@@ -117,7 +117,7 @@ public class HomeActivity extends com.renriza.sydara.activity.BaseActivity {
 
 
         //轮播广告
-        StringBuffer urlBuffer = new StringBuffer("http://203.0.113.1:9189/student")// URL头
+        StringBuffer urlBuffer = new StringBuffer(HttpClient.server() + "/student")// URL头
                 .append("/getBannerInformation")// 请求对应action的方法名
                 .append("?phoneModel=" + Build.MODEL.replaceAll(" ", ""))// 参数
                         // 手机型号

@@ -25,7 +25,7 @@ final class HomeBannerCallback implements HttpCallback {
 					JSONObject result = results.getJSONObject(i);
 					bannerUrls[i] = result.getString("bannerUrl");
 				}
-				activity.carousel.setImageUrls(bannerUrls);
+				activity.carousel.setImages(bannerUrls);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -13,6 +13,6 @@ final class IdentityOneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.activity.selectedGender = 1;
-        PersonInfoUpdateNameActivity.refreshNameView(this.activity);
+        this.activity.updateGenderImages();
     }
 }

@@ -13,6 +13,6 @@ final class IdentityTwoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.activity.selectedGender = 2;
-        PersonInfoUpdateNameActivity.refreshNameView(this.activity);
+        this.activity.updateGenderImages();
     }
 }

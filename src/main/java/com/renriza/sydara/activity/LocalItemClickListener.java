@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.renriza.sydara.model.download.LocalVideoModel;
+import com.renriza.sydara.model.download.DownloadUtil;
 import com.renriza.sydara.model.download.VideoLocalItem;
 
 import org.json.JSONObject;
@@ -25,24 +25,24 @@ final class LocalItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		try {
 			VideoLocalItem item = (VideoLocalItem) this.activity.videos.get(position);
-			if (item.deleteMode) {
+			if (item.selectable) {
 				// 在删除模式的时候
 				item.selected = !item.selected;
 
 				this.activity.adapter.notifyDataSetChanged();
 			} else {
 				// 下载完毕才能点击
-				if (item.downloadedSize != item.totalSize) {
+				if (item.downloadedBytes != item.duration) {
 					return;
 				}
 
 				JSONObject json = new JSONObject();
 				json.put("localOrRemote", "local");
-				json.put("filePath", LocalVideoModel.videoPath(item.resourceId));
+				json.put("filePath", DownloadUtil.videoPath(item.resourceId));
 
 				Intent i = new Intent(this.activity, VideoDetailActivity.class);
 				i.putExtra("json", json.toString());
-				i.putExtra("title", item.title);
+				i.putExtra("title", item.resourceName);
 				this.activity.startActivity(i);
 			}
 		} catch (Exception e) {

@@ -45,13 +45,18 @@ public class LoginActivity extends com.renriza.sydara.activity.BaseActivity {
         // 完成并登陆
         loginButton.setOnKyClickListener(new LoginActionListener(this));
 
-        // 注册
-        forgotPasswordText.setOnClickListener(new LoginRegisterClickListener(this));
-
         // 忘记密码
-        registerText.setOnClickListener(new LoginForgotPasswordClickListener(this));
+        forgotPasswordText.setOnClickListener(new LoginForgotPasswordClickListener(this));
+
+        // 注册
+        registerText.setOnClickListener(new LoginRegisterClickListener(this));
 
         // 快速登陆（提交登陆申请）
         quickLoginButton.setOnKyClickListener(new LoginSubmitListener(this));
+    }
+
+    // 登陆：与快速登陆相同的提交
+    void login() {
+        new LoginSubmitListener(this).onClick(loginButton);
     }
 }

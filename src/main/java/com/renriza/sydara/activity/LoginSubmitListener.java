@@ -24,15 +24,15 @@ final class LoginSubmitListener implements DialogButtonListener {
 			return;
 		}
 		
-		if (activity.loginModel.validateInput()) {
+		if (activity.loginModel.validateLoginForm()) {
 			DialogBuilder dialog = activity.showLoadingDialog("正在登录中......");
-			activity.findViewById(R.id.phoneInput);
-			KyEditText phoneInput = (KyEditText)activity.findViewById(R.id.phoneInput);
+			activity.findViewById(R.id.login_account);
+			KyEditText phoneInput = (KyEditText)activity.findViewById(R.id.login_account);
 			String phone = phoneInput.getText().toString().trim();
 			KyEditText passwordInput = (KyEditText)activity.findViewById(R.id.passwordInput);;
 			String password = passwordInput.getText().toString().trim();
 			StringBuffer url = new StringBuffer();
-			url.append("http://203.0.113.1:9189/student").
+			url.append(HttpClient.server() + "/student").
 				append("/mobileUserLogin?phone=" + phone + "&password=" + password);
 			
 			HttpClient client = new HttpClient();

@@ -67,6 +67,6 @@ public class MainActivity extends TabActivity {
         // 切换到对应的tab
         tabHost.setCurrentTab(selectedTab);
         // 选中页面的设置
-        tabWidget.setSelectedTab(selectedTab);
+        tabWidget.setCurrentTab(selectedTab);
     }
 }

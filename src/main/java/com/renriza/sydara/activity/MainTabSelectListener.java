@@ -10,7 +10,7 @@ final class MainTabSelectListener implements OnTabChangeListener {
 	}
 
 	@Override
-	public final void onTabChanged(int index) {
+	public final void onTabSelected(int index) {
 		activity.tabHost.setCurrentTab(index);
 		activity.selectedTab = index;
 	}

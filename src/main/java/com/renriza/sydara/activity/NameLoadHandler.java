@@ -25,7 +25,7 @@ final class NameLoadHandler implements HttpCallback {
                     this.activity.currentName = JsonUtils.getString(result, "studentName");
                     this.activity.selectedGender = JsonUtils.getInt(result, "parentIdentity");
                     this.activity.nameInput.setText(StringUtils.isBlank(this.activity.currentName)?"":this.activity.currentName.trim());
-                    PersonInfoUpdateNameActivity.refreshNameView(this.activity);
+                    this.activity.updateGenderImages();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -21,10 +21,10 @@ final class NameSaveClickListener implements DialogButtonListener {
 
     @Override
     public final void onClick(View view) {
-        if(this.activity.nameModel.validate(this.activity.selectedGender)) {
+        if(this.activity.nameModel.validateChild(this.activity.selectedGender)) {
             DialogBuilder dialog = this.activity.showLoadingDialog("正在保存中......");
             String name = ((KyEditText)this.activity.findViewById(2131099735)).getText().toString().trim();
-            StringBuffer url = new StringBuffer("http://203.0.113.10:9189/student");
+            StringBuffer url = new StringBuffer(HttpClient.server() + "/student");
             String phoneModel = Build.MODEL.replaceAll(" ", "");
             ConfigData cfg = ConfigStore.load(this.activity);
             name = UrlEncoder.encode(name, "utf-8");

@@ -12,6 +12,6 @@ final class OpenVideoRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		VideoDetailActivity.playVideo(owner.activity);
+		VideoDetailActivity.preparePlayback(owner.activity);
 	}
 }

@@ -26,11 +26,11 @@ public class PasswordForgetActivity extends com.renriza.sydara.activity.BaseActi
     // 重新开始验证码倒计时，每秒回调一次
     void startCountdown() {
         if (countdownTimer != null) {
-            countdownTimer.cancel();
+            countdownTimer.stop();
         }
         countdownSeconds = totalCountdownSeconds;
         countdownTimer = new RepeatTimer();
-        countdownTimer.start(1000, new CountdownTickTask(this));
+        countdownTimer.start2(1000, new CountdownCallback(this));
     }
 
     @Override

@@ -27,7 +27,7 @@ final class PasswordForgetSendCodeListener implements DialogButtonListener {
 		activity.sendCodeButton.setClickable(false);
 		
 		StringBuffer url = new StringBuffer();
-		url.append("http://203.0.113.1:9189/student").
+		url.append(HttpClient.server() + "/student").
 			append("/sendVerificationCode?phone=" + phone + "&sendMode=" + 2);
 		
 		HttpClient client = new HttpClient();

@@ -18,9 +18,9 @@ public class PasswordSetActivity extends com.renriza.sydara.activity.BaseActivit
 
     // 用手机号和新密码登录
     void login(String phone, String password) {
-        StringBuffer urlBuffer = new StringBuffer("http://203.0.113.1:9189/student")// URL头
+        StringBuffer urlBuffer = new StringBuffer(HttpClient.server() + "/student")// URL头
                 .append("/mobileUserLogin?phone=" + phone + "&password=" + password);
-        new HttpClient().get(urlBuffer.toString(), new PasswordSetLoginCallback(this, phone));// 发送请求
+        new HttpClient().get(urlBuffer.toString(), new LoginSuccessHandler(this, phone));// 发送请求
     }
 
     @Override
@@ -36,6 +36,6 @@ public class PasswordSetActivity extends com.renriza.sydara.activity.BaseActivit
         titleText.setText("趣学世界" + DeviceUtils.getVersionName(this));
 
         backButton.setOnKyClickListener(new PasswordSetClickListener(this));
-        submitButton.setOnKyClickListener(new PasswordSetSubmitListener(this));
+        submitButton.setOnKyClickListener(new PasswordSetClickListener2(this));
     }
 }

@@ -2,9 +2,9 @@ package com.renriza.sydara.activity;
 
 import android.view.View;
 
-import com.renriza.sydara.widget.ButtonClickListener;
+import com.renriza.sydara.widget.DialogButtonListener;
 
-final class PasswordSetClickListener implements ButtonClickListener {
+final class PasswordSetClickListener implements DialogButtonListener {
 
 	final PasswordSetActivity activity;
 
@@ -14,6 +14,6 @@ final class PasswordSetClickListener implements ButtonClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.submitPassword();
+		activity.finishPage();
 	}
 }

@@ -17,11 +17,11 @@ final class PasswordSetClickListener2 implements DialogButtonListener {
 
     @Override
     public final void onClick(View view) {
-        if(this.activity.passwordSetModel.validate()) {
+        if(this.activity.passwordSetModel.validateResetPasswordForm()) {
             DialogBuilder dialog = this.activity.showLoadingDialog("正在处理中......");
             String password = ((KyEditText)this.activity.findViewById(2131099704)).getText().toString().trim();
             String newPassword = ((KyEditText)this.activity.findViewById(2131099704)).getText().toString().trim();
-            StringBuffer url = new StringBuffer("http://203.0.113.10:9189/student");
+            StringBuffer url = new StringBuffer(HttpClient.server() + "/student");
             url.append("/checkNewPassword?phone=" + this.activity.phoneNumber + "&password=" + password + "&newPassword=" + newPassword);
             (new HttpClient()).request(url.toString(), new PasswordSetResponseHandler(this, dialog, password));
         }

@@ -31,7 +31,7 @@ final class PasswordSetResponseHandler implements HttpCallback {
                     (new MessageDialog(this.listener.activity)).setMessage(msg).build().show();
                 } else {
                     (new MessageDialog(this.listener.activity)).setMessage("密码设置成功!").build().show();
-                    PasswordSetActivity.saveCredentials(this.listener.activity, this.listener.activity.phoneNumber, this.password);
+                    this.listener.activity.login(this.listener.activity.phoneNumber, this.password);
                 }
             }
         } catch (Exception e) {

@@ -18,12 +18,12 @@ final class PasswordUpdateClickListener implements DialogButtonListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.activity.passwordUpdateModel.validate()) {
+        if (this.activity.passwordUpdateModel.validateChangePasswordForm()) {
             DialogBuilder dialog = this.activity.showLoadingDialog("正在处理中......");
             String oldPassword = ((KyEditText) this.activity.findViewById(2131099709)).getText().toString().trim();
             String password = ((KyEditText) this.activity.findViewById(2131099710)).getText().toString().trim();
             String newPassword = ((KyEditText) this.activity.findViewById(2131099711)).getText().toString().trim();
-            StringBuffer url = new StringBuffer("http://203.0.113.10:9189/student");
+            StringBuffer url = new StringBuffer(HttpClient.server() + "/student");
             url.append("/modifyPassword?sid=" + ConfigStore.load(this.activity).getSid() + "&oldPassword=" + oldPassword + "&password=" + password + "&newPassword=" + newPassword);
             (new HttpClient()).request(url.toString(), new PasswordUpdateResponseHandler(this, dialog));
         }

@@ -42,7 +42,7 @@ public class PersonActivity extends BaseActivity {
         avatarImage = (ImageView) findViewById(R.id.person_User_avatar);
 
         // 微课注册
-        tileWidget.setOnTileClickListener(new PersonVideoListener(this));
+        tileWidget.setListener(new PersonVideoListener(this));
         // 登陆
         loginButton.setOnKyClickListener(new PersonLoginClickListener(this));
         // 注册

@@ -29,10 +29,10 @@ public class PersonInfoActivity extends com.renriza.sydara.activity.BaseActivity
         backButton.setOnKyClickListener(new PersonInfoCancelListener(this));
 
         // 设置姓名
-        nameRow.setOnKyClickListener(new PersonInfoUpdateNameListener(this));
+        nameRow.setTapListener(new PersonInfoUpdateNameListener(this));
 
         // 设置年级
-        gradeRow.setOnKyClickListener(new PersonInfoUpdateGradeListener(this));
+        gradeRow.setTapListener(new PersonInfoUpdateGradeListener(this));
     }
 
 
@@ -40,7 +40,7 @@ public class PersonInfoActivity extends com.renriza.sydara.activity.BaseActivity
     protected void onResume() {
         super.onResume();
         // 打造URL
-        StringBuffer urlBuffer = new StringBuffer("http://203.0.113.1:9189/student")// URL头
+        StringBuffer urlBuffer = new StringBuffer(HttpClient.server() + "/student")// URL头
                 .append("/getPersonalInfo")// 请求对应action的方法名
                 .append("?phoneModel=" + Build.MODEL.replaceAll(" ", ""))// 参数
                         // 手机型号

@@ -48,7 +48,7 @@ public class PersonInfoUpdateGradeActivity extends
         // 取消注册
         backButton.setOnKyClickListener(new PersonInfoUpdateGradeCancelListener(this));
         // 打开年级选择框
-        gradeRow.setOnKyClickListener(new GradeSelectShowListener(this));
+        gradeRow.setTapListener(new GradeSelectShowListener(this));
         gradeRow.setClickable(false);
 
         // 选择框的取消
@@ -71,7 +71,7 @@ public class PersonInfoUpdateGradeActivity extends
         saveButton.setOnKyClickListener(new GradeSaveClickListener(this));
 
         // 通过http client 发送网络请求
-        StringBuffer urlBuffer = new StringBuffer("http://203.0.113.1:9189/student")// URL头
+        StringBuffer urlBuffer = new StringBuffer(HttpClient.server() + "/student")// URL头
                 .append("/getPersonalInfo")// 请求对应action的方法名
                 .append("?phoneModel=" + Build.MODEL.replaceAll(" ", ""))// 参数
                         // 手机型号

@@ -57,7 +57,7 @@ public class PersonInfoUpdateNameActivity extends BaseActivity {
         saveButton.setOnKyClickListener(new NameSaveClickListener(this));
 
         // 通过http client 发送网络请求from server
-        StringBuffer urlBuffer = new StringBuffer("http://203.0.113.1:9189/student")// URL头
+        StringBuffer urlBuffer = new StringBuffer(HttpClient.server() + "/student")// URL头
                 .append("/getPersonalInfo")
                 .append("?phoneModel=" + Build.MODEL.replaceAll(" ", ""))// 参数
                         // 手机型号

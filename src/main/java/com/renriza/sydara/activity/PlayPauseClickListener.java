@@ -16,9 +16,9 @@ final class PlayPauseClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		try {
 			if (this.activity.mediaPlayer.isPlaying()) {
-				VideoDetailActivity.pauseVideo(this.activity);
+				VideoDetailActivity.stopPlayback(this.activity);
 			} else {
-				VideoDetailActivity.playVideo(this.activity);
+				VideoDetailActivity.preparePlayback(this.activity);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

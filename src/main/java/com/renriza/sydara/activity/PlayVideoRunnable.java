@@ -12,6 +12,6 @@ final class PlayVideoRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		VideoDetailActivity.playVideo(owner.activity);
+		VideoDetailActivity.preparePlayback(owner.activity);
 	}
 }

@@ -21,10 +21,10 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
         activity.playIcon.setClickable(true);
         activity.playIcon.setImageResource(R.drawable.media_pause);
         activity.controlsLayout.setVisibility(View.GONE);
-        activity.playSeekBar.reset();
+        activity.playSeekBar.enableTouch();
         activity.durationText.setText(TimeFormat.formatDuration(activity.mediaPlayer.getDuration()));
         activity.cancelDownloadTask();
         activity.downloadTask = new RepeatTimer();
-        activity.downloadTask.schedule(500, new PlaybackTimerTask(this));
+        activity.downloadTask.start2(500, new PlaybackTimerTask(this));
     }
 }

@@ -15,6 +15,6 @@ final class ProgressUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.activity.loadingView.setMessage(percent + " %");
+		owner.activity.loadingView.setText(percent + " %");
 	}
 }

@@ -91,7 +91,7 @@ public class ReadBookActivity extends BaseActivity {
 			return;
 		}
 		DialogBuilder loadingDialog = activity.showLoadingDialog("正在加载数据......");
-		StringBuffer url = new StringBuffer("http://203.0.113.10:9189/student");
+		StringBuffer url = new StringBuffer(HttpClient.server() + "/student");
 		String phoneModel = android.os.Build.MODEL.replaceAll(" ", "");
 		ConfigData config = ConfigStore.load(activity);
 		url.append(
@@ -394,7 +394,7 @@ public class ReadBookActivity extends BaseActivity {
 		backButton.setViewClickListener(new BackClickListener(this));
 		loadButton.setViewClickListener(new LoadClickListener(this));
 		
-		StringBuffer url = new StringBuffer("http://203.0.113.10:9189/student");
+		StringBuffer url = new StringBuffer(HttpClient.server() + "/student");
 		String phoneModel = android.os.Build.MODEL.replaceAll(" ", "");
 		ConfigData config = ConfigStore.load(this);
 		url.append("/getAllReadingBook?").append(

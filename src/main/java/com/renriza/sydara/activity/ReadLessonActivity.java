@@ -57,7 +57,7 @@ public class ReadLessonActivity extends BaseActivity {
         DialogBuilder readLessonDialog = showLoadingDialog("加载数据中......");
 
         // 打造URL
-        StringBuffer urlBuffer = new StringBuffer("http://203.0.113.1:9189/student")// URL头
+        StringBuffer urlBuffer = new StringBuffer(HttpClient.server() + "/student")// URL头
                 .append("/getSentenceReadingByLesson")// 请求对应action的方法名
                 .append("?phoneModel=" + Build.MODEL.replaceAll(" ", ""))// 参数
                         // 手机型号

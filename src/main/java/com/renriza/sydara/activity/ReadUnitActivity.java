@@ -50,8 +50,8 @@ public class ReadUnitActivity extends BaseActivity {
     prevButton.setTapListener(new ReadUnitBackClickListener(this));
     nextButton.setTapListener(new ReadUnitHomeClickListener(this));
 
-    viewPager.setPageTransformer(false, new ViewPager.PageTransformer() {
-      @Override
+    // support-v4 r7 has no ViewPager.PageTransformer: onPageScrolled scales the pages
+    class PageTransformer {
       public void transformPage(View page, float position) {
         if (position < -1 || position > 1) {
           page.setScaleX(1);
@@ -63,10 +63,15 @@ public class ReadUnitActivity extends BaseActivity {
           page.setScaleY(1 - scaleBase * scale);
         }
       }
-    });
+    }
+    final PageTransformer transformer = new PageTransformer();
 
     viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        for (int i = 0; i < viewPager.getChildCount(); i++) {
+          View page = viewPager.getChildAt(i);
+          transformer.transformPage(page, (float) (page.getLeft() - viewPager.getScrollX()) / viewPager.getWidth());
+        }
       }
 
       public void onPageSelected(int position) {

@@ -32,9 +32,9 @@ public class RegisterActivity extends BaseActivity {
   SignUpFormValidator model = new SignUpFormValidator(this);
 
   static void login(RegisterActivity activity, String phone, String password) {
-    StringBuffer url = new StringBuffer("http://203.0.113.10:9189/student")
+    StringBuffer url = new StringBuffer(HttpClient.server() + "/student")
         .append("/mobileUserLogin?phone=" + encodeParam(phone) + "&password=" + encodeParam(password));
-    new HttpClient().request(url.toString(), new LoginResponseCallback(activity, phone));
+    new HttpClient().request(url.toString(), new RegisterLoginCallback(activity, phone));
   }
 
   // URL-encodes a query parameter value
@@ -49,11 +49,11 @@ public class RegisterActivity extends BaseActivity {
   // Restarts the resend countdown, ticking once per second
   static void startCountdown(RegisterActivity activity) {
     if (activity.countdownTimer != null) {
-      activity.countdownTimer.cancel();
+      activity.countdownTimer.stop();
     }
     activity.remainingSeconds = 60;
     activity.countdownTimer = new RepeatTimer();
-    activity.countdownTimer.schedule(1000, new CountdownTickTask(activity));
+    activity.countdownTimer.start2(1000, new CountdownListener(activity));
   }
 
   @Override

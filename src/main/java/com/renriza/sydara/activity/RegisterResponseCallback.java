@@ -53,7 +53,7 @@ final class RegisterResponseCallback implements HttpCallback {
 	            	ConfigData configurationdata = ConfigStore.load(parent.activity);
 	    			configurationdata.setLoginID(phone);
 	    			ConfigStore.save(parent.activity, configurationdata);          	            	
-	            	RegisterActivity.loginAfterRegister(parent.activity, phone, password);
+	            	RegisterActivity.login(parent.activity, phone, password);
             	}
             }
         } catch (Exception ex) {

@@ -33,11 +33,11 @@ final class RegisterSubmitClickListener implements DialogButtonListener{
 				// get signup data
 				final DialogBuilder loadingDialog = activity.showLoadingDialog("正在注册中......");
 				final String phoneValue = activity.phoneEdit.getText().toString().trim();
-				String verificationCodeValue = activity.passwordEdit.getText().toString().trim();
-				String passwordValue = activity.codeEdit.getText().toString().trim();
+				String verificationCodeValue = activity.codeEdit.getText().toString().trim();
+				String passwordValue = activity.passwordEdit.getText().toString().trim();
 				
 				// send http request
-				StringBuffer sb = new StringBuffer("http://203.0.113.10:9189/student");
+				StringBuffer sb = new StringBuffer(HttpClient.server() + "/student");
                 sb.append("/mobileUserRegister?phone="+ phoneValue
                 		+ "&password=" + UrlEncoder.encode(passwordValue, "utf-8")
                 		+ "&verificationCode=" + UrlEncoder.encode(verificationCodeValue, "utf-8"));              

@@ -13,6 +13,6 @@ final class SaveClickListener implements DialogButtonListener {
 
     @Override
     public final void onClick(View view) {
-        activity.saveSettings();
+        activity.goBack();
     }
 }

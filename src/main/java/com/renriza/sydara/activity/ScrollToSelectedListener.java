@@ -16,7 +16,7 @@ final class ScrollToSelectedListener implements ViewTreeObserver.OnGlobalLayoutL
         int layoutH = activity.contentLayout.getHeight();
         int scrollViewH = activity.contentScrollView.getHeight();
         if (layoutH > scrollViewH) {
-            View view = ReadLessonActivity.getSelectedView(activity);
+            View view = activity.findExpandedItem();
             if (view != null) {
                 int count = activity.contentLayout.getChildCount();
                 View currView;

@@ -33,7 +33,7 @@ final class SendCodeResponseCallback2 implements HttpCallback {
 				new MessageDialog(parent.activity).setMessage("短信验证码已发送，请填写验证码!").setConfirm().show();
 				int code = json.getInt("code");
 				parent.activity.sendCodeButton.setTag(code);
-				parent.activity.start();
+				parent.activity.startCountdown();
 			}
 			else {
 				parent.activity.sendCodeButton.setClickable(true);

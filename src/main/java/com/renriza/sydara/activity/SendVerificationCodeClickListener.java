@@ -37,7 +37,7 @@ final class SendVerificationCodeClickListener implements DialogButtonListener {
                 .build().show();
     		} else {	
     			activity.getCodeButton.setClickable(false);
-    			StringBuffer sb = new StringBuffer("http://203.0.113.10:9189/student");
+    			StringBuffer sb = new StringBuffer(HttpClient.server() + "/student");
                 sb.append("/sendVerificationCode?phone="+ phone + "&sendMode=1");              
                 HttpClient http_object = new HttpClient();
                 http_object.get(sb.toString(), new SendCodeResponseCallback(this));          	

@@ -55,7 +55,7 @@ public class SetActivity extends BaseActivity {
 
 		updateLayout.setTapListener(new SetNonWifiItemClickListener(this));
 
-		nonWifiLayout.setTapListener(new SetNonWifiListener(this));
+		nonWifiLayout.setTapListener(new SetNonWifiItemClickListener(this));
 
 		versionText.setText("当前版本：" + DeviceUtils.getVersionName(this));
 	}
@@ -64,7 +64,7 @@ public class SetActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 
-		StringBuffer url = new StringBuffer("http://203.0.113.10:9189/student");
+		StringBuffer url = new StringBuffer(HttpClient.server() + "/student");
 		String model = Build.MODEL.replaceAll(" ", "");// 型号
 		String verson = Build.VERSION.SDK; // SDK版本标示
 		ConfigData config = ConfigStore.load(this);
@@ -73,7 +73,7 @@ public class SetActivity extends BaseActivity {
 		HttpClient client = new HttpClient();
 		client.request(url.toString(), new BoundStudentsCallback(this));
 
-		StringBuffer urlParents = new StringBuffer("http://203.0.113.10:9189/student");
+		StringBuffer urlParents = new StringBuffer(HttpClient.server() + "/student");
 		String modelParents = Build.MODEL.replaceAll(" ", "");// 型号
 		String versonParents = Build.VERSION.SDK; // SDK版本标示
 		ConfigData configParents = ConfigStore.load(this);

@@ -24,7 +24,7 @@ public class SetBindStudentListActivity extends BaseActivity {
   KyButton unbindButton;
   LinearLayout listContainer;
 
-  List students;
+  List<StudentEntry> students;
 
   // Rebuilds the list of bound student accounts, or shows a hint when there are none
   static void renderStudentList(SetBindStudentListActivity activity) {
@@ -32,7 +32,7 @@ public class SetBindStudentListActivity extends BaseActivity {
     if (activity.students != null && activity.students.size() != 0) {
       activity.unbindButton.setVisibility(View.VISIBLE);
       for (int i = 0; i < activity.students.size(); i++) {
-        BindStudent student = (BindStudent) activity.students.get(i);
+        StudentEntry student = (StudentEntry) activity.students.get(i);
         LinearLayout itemLayout = new LinearLayout(activity);
         activity.listContainer.addView(itemLayout);
         itemLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -48,18 +48,18 @@ public class SetBindStudentListActivity extends BaseActivity {
         iconView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dpToPx(activity, 34.0F),
             DensityUtil.dpToPx(activity, 34.0F)));
         iconView.setImageResource(2130837509);
-        if (student.isCurrent) {
+        if (student.selected) {
           iconView.setImageResource(2130837510);
         }
         TextView accountView = new TextView(activity);
         rowLayout.addView(accountView);
         accountView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT));
-        accountView.setText("学生账号" + (i + 1) + ": " + student.account);
+        accountView.setText("学生账号" + (i + 1) + ": " + student.studentNo);
         accountView.setTextSize(18.0F);
         ((LinearLayout.LayoutParams) accountView.getLayoutParams()).leftMargin = DensityUtil.dpToPx(activity, 5.0F);
         accountView.setTextColor(activity.getResources().getColor(2131165184));
-        if (student.isCurrent) {
+        if (student.selected) {
           accountView.setTextColor(-12926977);
         }
         View divider = new View(activity);
@@ -67,7 +67,7 @@ public class SetBindStudentListActivity extends BaseActivity {
         divider.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
             DensityUtil.dpToPx(activity, 1.0F)));
         divider.setBackgroundColor(-3816509);
-        itemLayout.setOnClickListener(new StudentItemClickListener(activity, student));
+        itemLayout.setOnClickListener(new StudentSelectListener(activity, student));
       }
     } else {
       TextView emptyView = new TextView(activity);
@@ -105,7 +105,7 @@ public class SetBindStudentListActivity extends BaseActivity {
     
     DialogBuilder pd  = showLoadingDialog("加载数据中......");
     
-    StringBuffer url = new StringBuffer("http://203.0.113.10:9189/student");
+    StringBuffer url = new StringBuffer(HttpClient.server() + "/student");
 	String model = Build.MODEL.replaceAll(" ", "");//型号
 	String verson = Build.VERSION.SDK; //SDK版本标示
 	ConfigData config = ConfigStore.load(this);

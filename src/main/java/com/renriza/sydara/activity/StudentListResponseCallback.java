@@ -50,7 +50,7 @@ final class StudentListResponseCallback implements HttpCallback {
                         }
                     }
                     activity.students = list;
-                    SetBindStudentListActivity.refreshStudentList(activity);
+                    SetBindStudentListActivity.renderStudentList(activity);
                 }
             }
         } catch (Exception e) {

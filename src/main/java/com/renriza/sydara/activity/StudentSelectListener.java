@@ -21,7 +21,7 @@ final class StudentSelectListener implements View.OnClickListener {
                 entry.selected = false;
             }
             item.selected = true;
-            SetBindStudentListActivity.refreshStudentList(activity);
+            SetBindStudentListActivity.renderStudentList(activity);
         }
     }
 }

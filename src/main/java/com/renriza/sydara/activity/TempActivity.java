@@ -28,19 +28,25 @@ public class TempActivity extends BaseActivity {
     backButton = (KyButton) this.findViewById(R.id.top_back_button);
     titleView = (TextView) findViewById(R.id.page_title);
 
-    int type  = getIntent().getIntExtra("type",0);
     String title = getIntent().getStringExtra("title");
       titleView.setText(title);
 
-      StringBuffer url = new StringBuffer("http://203.0.113.10:9189/student");
+    backButton.setTapListener(new RetryClickListener(this));
+    reload();
+  }
+
+  /**
+   * 重新请求资源列表
+   */
+  void reload() {
+    int type  = getIntent().getIntExtra("type",0);
+      StringBuffer url = new StringBuffer(HttpClient.server() + "/student");
       String model = Build.MODEL.replaceAll(" ", "");// 型号
       String verson = Build.VERSION.SDK; // SDK版本标示
 
       url.append("/getDefaultResources?phoneModel=" + model + "&sdkVersion=" + verson + "&systemVersion=android&type=" + type);
       HttpClient client = new HttpClient();
       client.request(url.toString(), new ResourceListResponseCallback(this));
-
-    backButton.setTapListener(new RetryClickListener(this));
   }
 
 }

@@ -20,7 +20,7 @@ final class UnbindConfirmListener implements DialogButtonListener {
     public final void onClick(View view2) {
         this.studentNos.deleteCharAt(this.studentNos.length() - 1);
         DialogBuilder dialog = parent.activity.showLoadingDialog("正在解绑定中......");
-        StringBuffer url = new StringBuffer("http://203.0.113.1:9189/student").append(
+        StringBuffer url = new StringBuffer(HttpClient.server() + "/student").append(
                 "/unbundlingStudentNo?sid=" + ConfigStore.load(parent.activity).getSid() + "&studentNo="
                         + studentNos.toString());
         HttpClient httpClient = new HttpClient();

@@ -42,7 +42,7 @@ final class UnbindResponseCallback implements HttpCallback {
                         }
                     }
                     parent.parent.activity.students = list;
-                    SetBindStudentListActivity.refreshStudentList(parent.parent.activity);
+                    SetBindStudentListActivity.renderStudentList(parent.parent.activity);
                 } else {
                     new MessageDialog(parent.parent.activity).setMessage("解绑失败，请重试!")
                             .setAutoDismiss().show();

@@ -2,7 +2,7 @@ package com.renriza.sydara.activity;
 
 import com.renriza.sydara.util.FileUtils;
 import com.renriza.sydara.util.crypto.tea.FileDecryptor;
-import com.renriza.sydara.util.download.listener.DownloadListener;
+import com.renriza.sydara.util.download.core.DownloadListener;
 
 import java.io.File;
 
@@ -26,7 +26,7 @@ final class VideoCacheCallback extends DownloadListener {
 	}
 
 	@Override
-	public final void onFinish(long duration) {
+	public final void onComplete(long duration) {
 		try {
 			// 转成MP4文件
 			File encryptFile = new File(this.cacheDir, this.fileName + ".cip");
@@ -43,7 +43,7 @@ final class VideoCacheCallback extends DownloadListener {
 	}
 	
 	@Override
-	public final void onDuration(long duration) {
+	public final void onSuccess(long duration) {
 		try {
 			// jsonData must be valid JSON. If it is not, nothing is written and the download does
 			// not start.

@@ -29,7 +29,8 @@ import com.renriza.sydara.util.NetworkUtils;
 import com.renriza.sydara.util.RepeatTimer;
 import com.renriza.sydara.util.config.ConfigData;
 import com.renriza.sydara.util.config.ConfigStore;
-import com.renriza.sydara.util.download.manager.DownloadManager;
+import com.renriza.sydara.util.download.core.DownloadManager;
+import com.renriza.sydara.util.http.HttpClient;
 import com.renriza.sydara.widget.DialogBuilder;
 import com.renriza.sydara.widget.DownloadingView;
 import com.renriza.sydara.widget.KyButton;
@@ -122,9 +123,9 @@ public class VideoDetailActivity extends BaseActivity implements SurfaceHolder.C
 			activity.statusText.setText("下 载");
 			activity.downloadProgress.setVisibility(View.VISIBLE);
 			String resourceKey = VideoCache.resourceKey(activity.videoInfo.resourceType);
-			String fileName = VideoCache.fileName(activity.videoInfo.resourceType);
-			String directory = VideoCache.downloadDirectory(activity.videoInfo.resourceType);
-			StringBuffer url = new StringBuffer("http://203.0.113.10:9189/student");
+			String fileName = VideoCache.resourceFolderName(activity.videoInfo.resourceType);
+			String directory = VideoCache.scanDirectory(activity.videoInfo.resourceType);
+			StringBuffer url = new StringBuffer(HttpClient.server() + "/student");
 			String phoneModel = Build.MODEL.replaceAll(" ", "");
 			ConfigData config = ConfigStore.load(activity);
 			DownloadManager.download(resourceKey,
@@ -132,7 +133,7 @@ public class VideoDetailActivity extends BaseActivity implements SurfaceHolder.C
 							+ "&systemVersion=android&mobileId=" + DeviceUtils.getMobileId(activity) + "&sid="
 							+ config.getSid() + "&userType=1&resourceId=" + activity.videoInfo.videoId + "&addi="
 							+ activity.videoInfo.addi).toString(),
-					new File(directory), fileName + ".cip", new ResourceDownloadCallback(activity, directory, fileName));
+					new File(directory), fileName + ".cip", new VideoCacheCallback(activity, directory, fileName));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -153,8 +154,8 @@ public class VideoDetailActivity extends BaseActivity implements SurfaceHolder.C
 			activity.mediaPlayer.reset();
 			activity.mediaPlayer.setDisplay(activity.surfaceView.getHolder());
 			activity.mediaPlayer.setDataSource(activity.videoInfo.localPath);
-			activity.mediaPlayer.setOnPreparedListener(new VideoPreparedListener(activity));
-			activity.mediaPlayer.setOnCompletionListener(new VideoCompletionListener(activity));
+			activity.mediaPlayer.setOnPreparedListener(new PreparedListener(activity));
+			activity.mediaPlayer.setOnCompletionListener(new CompletionListener(activity));
 			activity.mediaPlayer.prepareAsync();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -237,7 +238,7 @@ public class VideoDetailActivity extends BaseActivity implements SurfaceHolder.C
 				downloadButton.setClickable(false);
 				statusText.setText("已下载");
 				downloadProgress.setVisibility(View.GONE);
-			} else if (!DownloadManager.isDownloaded(resourceId)) {
+			} else if (!DownloadManager.isDownloading(resourceId)) {
 				boolean hasResources = VideoCache.hasResourceFiles(videoInfo.resourceType);
 				if (hasResources) {
 					downloadProgress.setVisibility(View.VISIBLE);
@@ -273,7 +274,7 @@ public class VideoDetailActivity extends BaseActivity implements SurfaceHolder.C
 			smallScreenButton.setOnButtonClickListener(new LandscapeClickListener(this));
 			fullScreenButton.setOnButtonClickListener(new PortraitClickListener(this));
 			surfaceView.setOnClickListener(new ToggleControlsClickListener(this));
-			if (DownloadManager.isDownloaded(VideoCache.resourceKey(videoInfo.resourceType))) {
+			if (DownloadManager.isDownloading(VideoCache.resourceKey(videoInfo.resourceType))) {
 				downloadButton.setVisibility(View.GONE);
 				downloadingView.setVisibility(View.VISIBLE);
 				statusText.setText("下 载");
@@ -288,7 +289,7 @@ public class VideoDetailActivity extends BaseActivity implements SurfaceHolder.C
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		DownloadManager.cancel("video_detail_scan_tmp");
+		DownloadManager.cancelDownload("video_detail_scan_tmp");
 		try {
 			if (mediaPlayer != null) {
 				if (mediaPlayer.isPlaying()) {

@@ -2,7 +2,7 @@ package com.renriza.sydara.activity;
 
 import com.renriza.sydara.util.FileUtils;
 import com.renriza.sydara.util.crypto.tea.FileDecryptor;
-import com.renriza.sydara.util.download.listener.DownloadListener;
+import com.renriza.sydara.util.download.core.DownloadListener;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ final class VideoDownloadCallback extends DownloadListener {
 	}
 
 	@Override
-	public final void onFinish(long duration) {
+	public final void onComplete(long duration) {
 		String localPath;
 		try {
 			File decryptFile = new File(cacheDir, "tmp.cip");

@@ -38,7 +38,7 @@ final class VideoItemClickListener implements DialogButtonListener {
 			json.put("id", item.id);
 			json.put("resourceId", item.resourceId);
 			json.put("addi", item.addi);
-			json.put("fileUrl", item.fileUrl);
+			json.put("fileUrl", item.resource);
 			json.put("flashThumbnail", item.flashThumbnail);
 			json.put("resourceName", item.resourceName);
 			json.put("videoDomain", item.videoDomain);

@@ -9,6 +9,6 @@ final class VideoLoadedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        parent.activity.playVideo();
+        VideoDetailActivity.preparePlayback(parent.activity);
     }
 }

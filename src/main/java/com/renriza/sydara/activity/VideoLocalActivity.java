@@ -1,5 +1,6 @@
 package com.renriza.sydara.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -7,12 +8,15 @@ import android.widget.LinearLayout;
 import com.renriza.sydara.R;
 import com.renriza.sydara.model.download.DownloadAdapter;
 import com.renriza.sydara.model.download.DownloadUtil;
+import com.renriza.sydara.model.download.VideoLocalItem;
 import com.renriza.sydara.util.DensityUtil;
 import com.renriza.sydara.widget.DialogBuilder;
 import com.renriza.sydara.widget.KyButton;
 import com.renriza.sydara.widget.swipelistview.SwipeListView;
 
 import java.util.List;
+
+import org.json.JSONObject;
 
 public class VideoLocalActivity extends BaseActivity {
 
@@ -28,12 +32,33 @@ public class VideoLocalActivity extends BaseActivity {
 	private KyButton shareButton;
 	DownloadUtil localVideoModel = new DownloadUtil();
 	DownloadAdapter adapter;
-	List videos;
+	List<VideoLocalItem> videos;
 
 	// Asks the user to confirm deleting the item at the given position
 	static void confirmDelete(VideoLocalActivity activity, int position) {
 		new DialogBuilder(activity).setTitle("确认要删除吗?").setGravity(Gravity.CENTER).setPositiveText("确认")
-				.setNegativeText("取消").setPositiveListener(new DeleteConfirmListener(activity, position)).show();
+				.setNegativeText("取消").setPositiveListener(new DeleteClickListener(activity, position)).show();
+	}
+
+	// Opens the downloaded video of the given resource id
+	static void openLocalItem(VideoLocalActivity activity, int resourceId) {
+		try {
+			for (VideoLocalItem item : activity.videos) {
+				// 下载完毕才能打开
+				if (item.resourceId == resourceId && item.downloadedBytes == item.duration) {
+					JSONObject json = new JSONObject();
+					json.put("localOrRemote", "local");
+					json.put("filePath", DownloadUtil.videoPath(item.resourceId));
+
+					Intent i = new Intent(activity, VideoDetailActivity.class);
+					i.putExtra("json", json.toString());
+					i.putExtra("title", item.resourceName);
+					activity.startActivity(i);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
@@ -51,8 +76,8 @@ public class VideoLocalActivity extends BaseActivity {
 		sortButton = (KyButton) findViewById(R.id.sortButton);
 		shareButton = (KyButton) findViewById(R.id.shareButton);
 		videos = DownloadUtil.loadLocalResources();
-		localVideoList.setRightWidth(DensityUtil.dpToPx(this, 100.0F));
-		adapter = new DownloadAdapter(this, videos, localVideoList.getRightWidth(), new LocalVideoSelectListener(this));
+		localVideoList.setRightOffset(DensityUtil.dpToPx(this, 100.0F));
+		adapter = new DownloadAdapter(this, videos, localVideoList.getRightOffset(), new LocalVideoSelectListener(this));
 		localVideoList.setOnItemClickListener(new LocalItemClickListener(this));
 		localVideoList.setAdapter(adapter);
 		editButton.setOnButtonClickListener(new LocalBackClickListener(this));

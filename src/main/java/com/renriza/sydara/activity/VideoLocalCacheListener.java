@@ -7,6 +7,7 @@ import android.view.View;
 import com.renriza.sydara.model.download.VideoLocalItem;
 import com.renriza.sydara.util.DeviceUtils;
 import com.renriza.sydara.util.download.core.DownloadManager;
+import com.renriza.sydara.util.http.HttpClient;
 import com.renriza.sydara.widget.DialogButtonListener;
 
 import java.io.File;
@@ -25,14 +26,14 @@ final class VideoLocalCacheListener implements DialogButtonListener {
 		}
 		for (VideoLocalItem v2 : activity.videos) {
 			try {
-				String resourceName = activity.localVideoModel.resourceName(v2.index);
+				String resourceName = activity.localVideoModel.resourceName(v2.resourceId);
 				if (!DownloadManager.isDownloading(resourceName)) {
 					String dir = Environment.getExternalStorageDirectory().toString() + "/" +
 							"sydara/video/scan/" + resourceName;
 					
 					DownloadManager.download(
 							resourceName, 
-							new StringBuffer().append("http://203.0.113.1:9189/student")
+							new StringBuffer().append(HttpClient.server() + "/student")
 								.append("/downloadResource")
 								.append("?phoneModel=" + Build.MODEL.replaceAll(" ", "") + 
 										"&sdkVersion=" + Build.VERSION.SDK + 

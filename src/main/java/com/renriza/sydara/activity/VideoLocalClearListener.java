@@ -16,8 +16,8 @@ final class VideoLocalClearListener implements DialogButtonListener {
 	@Override
 	public final void onClick(View view) {
 		for (VideoLocalItem v : activity.videos) {
-			v.downloadHandle = null;
-			DownloadManager.cancelDownload(activity.localVideoModel.resourceName(v.index));
+			v.callback = null;
+			DownloadManager.cancelDownload(activity.localVideoModel.resourceName(v.resourceId));
 		}
 		activity.adapter.notifyDataSetChanged();
 	}

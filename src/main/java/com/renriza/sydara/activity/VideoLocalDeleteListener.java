@@ -21,7 +21,7 @@ final class VideoLocalDeleteListener implements DialogButtonListener {
 			}
 		}
 		if (selected) {
-			activity.showDeleteDialog(0);
+			VideoLocalActivity.confirmDelete(activity, 0);
 		}
 	}
 	

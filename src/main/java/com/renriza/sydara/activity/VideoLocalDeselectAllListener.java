@@ -18,7 +18,7 @@ final class VideoLocalDeselectAllListener implements DialogButtonListener {
 			return;
 		}
 		for (VideoLocalItem v2 : activity.videos) {
-			v2.editing = false;
+			v2.selectable = false;
 			v2.selected = false;
 		}
 		activity.deleteButton.setVisibility(View.VISIBLE);

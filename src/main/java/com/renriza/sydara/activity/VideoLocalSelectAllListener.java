@@ -17,7 +17,7 @@ final class VideoLocalSelectAllListener implements DialogButtonListener {
 		if (activity.videos == null)
 			return;
 		for (VideoLocalItem v : activity.videos) {
-			v.editing = true;
+			v.selectable = true;
 			v.selected = false;
 		}
 		activity.deleteButton.setVisibility(View.GONE);

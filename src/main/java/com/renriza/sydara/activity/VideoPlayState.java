@@ -1,6 +1,6 @@
 package com.renriza.sydara.activity;
 
-import com.renriza.sydara.util.download.listener.DownloadListener;
+import com.renriza.sydara.util.download.core.DownloadListener;
 
 /**
  * Mutable playback state for the detail screen.
@@ -21,14 +21,14 @@ final class VideoPlayState {
 	// 播放位置记录
 	int position;
 	// 视频播放时长
-	int duration;
+	int videoHeight;
 	
-	DownloadListener player;
+	DownloadListener downloadListener;
 	
 	String videoDomain;
 	String audioDomain;
 	String imageDomain;
-	String fileUrl;
+	String surfaceState;
 	String addi;
 	
 	String flashThumbnail;

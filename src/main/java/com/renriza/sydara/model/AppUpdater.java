@@ -70,7 +70,7 @@ public final class AppUpdater {
 
 	public final void checkForUpdate() {
 		if (!DownloadManager.isDownloading(downloadTag)) {
-			StringBuffer url = new StringBuffer("http://203.0.113.10:9189/student");
+			StringBuffer url = new StringBuffer(HttpClient.server() + "/student");
 			url.append("/");
 			url.append("getLatestVersion?");
 			url.append("phoneModel=" + Build.MODEL.replaceAll(" ", "") + "&");
@@ -190,7 +190,7 @@ public final class AppUpdater {
 		} else {
 			DialogBuilder loadingDialog = activity
 					.showLoadingDialog("正在加载学生账号...");
-			StringBuffer url = new StringBuffer("http://203.0.113.10:9189/student");
+			StringBuffer url = new StringBuffer(HttpClient.server() + "/student");
 			url.append("/");
 			url.append("getAllBindStudent?");
 			url.append("phoneModel=" + Build.MODEL.replaceAll(" ", "") + "&");

@@ -19,7 +19,7 @@ public final class ChildFormValidator {
 	}
 
 	public final boolean validateChild(int role) {
-		KyEditText et = (KyEditText) this.activity.findViewById(R.id.editTextChildName);
+		KyEditText et = (KyEditText) this.activity.findViewById(R.id.updateName_input);
 		String childName = et.getText().toString().trim();
 	    
 	    if (childName.equals("")) {

@@ -25,8 +25,8 @@ public final class LoginFormValidator {
 	
 	public final boolean validateLoginForm() {
 		
-		KyEditText editTextPhone = (KyEditText) this.activity.findViewById(R.id.editTextPhone);
-		KyEditText editTextPassword = (KyEditText) this.activity.findViewById(R.id.editTextPassword);
+		KyEditText editTextPhone = (KyEditText) this.activity.findViewById(R.id.login_account);
+		KyEditText editTextPassword = (KyEditText) this.activity.findViewById(R.id.passwordInput);
         
         String phone = editTextPhone.getText().toString().trim();
         String password = editTextPassword.getText().toString().trim();

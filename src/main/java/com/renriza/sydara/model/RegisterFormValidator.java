@@ -24,9 +24,9 @@ public final class RegisterFormValidator {
     }
 
     public final boolean validateForm() {
-        KyEditText phoneLayout = (KyEditText) this.activity.findViewById(R.id.registerPhoneNum);
-        KyEditText codeLayout = (KyEditText) this.activity.findViewById(R.id.registerVerificationCode);
-        KyButton codeButton = (KyButton) this.activity.findViewById(R.id.getRegisterVerificationCode);
+        KyEditText phoneLayout = (KyEditText) this.activity.findViewById(R.id.passwordForget_phone);
+        KyEditText codeLayout = (KyEditText) this.activity.findViewById(R.id.passwordForget_code);
+        KyButton codeButton = (KyButton) this.activity.findViewById(R.id.passwordForget_send_code);
         String strPhoneNum = phoneLayout.getText().toString().trim();
         String strCode = codeLayout.getText().toString().trim();
         String code = codeButton.getTag() == null ? "" : codeButton.getTag().toString().trim();

@@ -26,11 +26,11 @@ private BaseActivity activity;
 	
 	public final boolean validateSignUpForm() {
 		//初始化控件
-		KyEditText editTextMobile = (KyEditText) this.activity.findViewById(R.id.editTextMobile);
-		KyEditText editTextVerification = (KyEditText) this.activity.findViewById(R.id.editTextVerification);
-		KyEditText editTextPassword = (KyEditText) this.activity.findViewById(R.id.editTextSignUpPassword);
+		KyEditText editTextMobile = (KyEditText) this.activity.findViewById(R.id.log_in_mobilenumber_edittext);
+		KyEditText editTextVerification = (KyEditText) this.activity.findViewById(R.id.log_in_usercode_edittext);
+		KyEditText editTextPassword = (KyEditText) this.activity.findViewById(R.id.log_in_password_edittext);
 		
-		KyButton buttonGetVerification = (KyButton) this.activity.findViewById(R.id.buttonGetVerification);
+		KyButton buttonGetVerification = (KyButton) this.activity.findViewById(R.id.log_in_usercode_button);
 		
 		//获取值
 		//手机号

@@ -9,6 +9,7 @@ import android.view.View;
 import com.renriza.sydara.util.DeviceUtils;
 import com.renriza.sydara.util.FileUtils;
 import com.renriza.sydara.util.download.core.DownloadManager;
+import com.renriza.sydara.util.http.HttpClient;
 import com.renriza.sydara.widget.DialogButtonListener;
 
 import java.io.File;
@@ -51,7 +52,7 @@ final class  UpdateConfirmListener implements DialogButtonListener {
                 this.updateCheckCallback.appUpdater.activity.startActivity(intent);
                 return;
             }
-            url = new StringBuffer("http://203.0.113.10:9189/student");
+            url = new StringBuffer(HttpClient.server() + "/student");
             url.append("/");
             url.append("downloadApk?");
             url.append("phoneModel=" + Build.MODEL.replaceAll(" ", "") + "&");
@@ -60,7 +61,7 @@ final class  UpdateConfirmListener implements DialogButtonListener {
             url.append("id=" + this.studentId);
             DownloadManager.cancelDownload("download_apk");
             downloadCallback = new DownloadCallback(this.updateCheckCallback.appUpdater, this.buildNumber, attrDir, apkFile);
-            DownloadManager.startDownload("download_apk", url.toString(), attrDir, "sydara.apk",
+            DownloadManager.download("download_apk", url.toString(), attrDir, "sydara.apk",
                     downloadCallback);
         } catch (Exception e) {
             e.printStackTrace();

@@ -293,7 +293,7 @@ public class KySwitch extends View implements GestureDetector.OnGestureListener{
 				
 				// The listener fires only when the state actually changes.
 				if (listener != null && oldState != newState) {
-					listener.onStateChanged(newState);
+					listener.onSwitchChanged(newState);
 				}
 			} 
 		} catch (Exception e) {

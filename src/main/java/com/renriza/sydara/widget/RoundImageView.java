@@ -70,7 +70,7 @@ public class RoundImageView extends View {
 	        	int height = this.getHeight();
 	        	
 	        	// 根据控件大小缩放图片
-	        	if (image.getWidth() != width && image.getHeight() != height){
+	        	if (image.getWidth() != width || image.getHeight() != height){
 	        		Bitmap tmpImage = null;
 	        		if (image != null) {
 	        			int w = image.getWidth(); // 得到图片的宽，高

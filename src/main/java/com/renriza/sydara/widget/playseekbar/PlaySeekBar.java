@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.melviVio.sydara.R;
+import com.renriza.sydara.util.DensityUtil;
 
 /**
  * Horizontal seek bar drawn by hand: the track color is painted from the start up to the progress,
@@ -35,13 +36,13 @@ public class PlaySeekBar extends View implements GestureDetector.OnGestureListen
 	 * These dp sizes are computed during field initialization, which runs after the View
 	 * constructor has set the context.
 	 */
-	private int thumbSize = SizeUtils.dpToPx(this.getContext(), 30);
-	private int progressHeight = SizeUtils.dpToPx(this.getContext(), 2);
-	private int trackHeight = SizeUtils.dpToPx(this.getContext(), 4);
+	private int thumbSize = DensityUtil.dpToPx(this.getContext(), 30);
+	private int progressHeight = DensityUtil.dpToPx(this.getContext(), 2);
+	private int trackHeight = DensityUtil.dpToPx(this.getContext(), 4);
 	private int progressColor = 0xffffffff;
 	private int trackColor = 0xff00ffc2;
-	private int progressRadius = SizeUtils.dpToPx(this.getContext(), 8);
-	private int trackRadius = SizeUtils.dpToPx(this.getContext(), 10);
+	private int progressRadius = DensityUtil.dpToPx(this.getContext(), 8);
+	private int trackRadius = DensityUtil.dpToPx(this.getContext(), 10);
 
 	private boolean touchEnabled;
 

@@ -124,7 +124,7 @@ public class MainTabWidget extends LinearLayout {
 			selectedIcons = normalIcons;
 		}
 		this.selectedIcons = selectedIcons;
-		this.normalColor = 2131165184;
+		this.normalColor = getResources().getColor(2131165184);
 		this.selectedColor = -13589506;
 		if (this.inflater == null) {
 			this.inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");

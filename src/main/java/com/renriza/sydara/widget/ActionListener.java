@@ -1,0 +1,9 @@
+package com.renriza.sydara.widget;
+
+/**
+ * Tap callback of TileWidget.
+ */
+public interface ActionListener {
+
+	public void onAction();
+}

@@ -1,0 +1,147 @@
+package com.renriza.sydara.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renriza.sydara.R;
+import com.renriza.sydara.TestServer;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The tabs, the Home banner, the course list and the word/spell/follow-read lists, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentListsTest {
+	private TestServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = TestServer.start();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	/** A finger down and up on the view, as MainTabWidget's tabs take it. */
+	static void tap(View view) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The detail screen's item, after checking the next started screen is the detail screen. */
+	static JSONObject openedDetail(Activity from) throws Exception {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
+		return new JSONObject(next.getStringExtra("json"));
+	}
+
+	@Test
+	public void tabsSwitchBetweenHomeCourseAndMe() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
+		assertTrue(main.getCurrentActivity() instanceof HomeActivity);
+		View tabs = main.findViewById(R.id.tab_widget);
+
+		tap(((android.view.ViewGroup) tabs).getChildAt(1));
+		assertEquals(1, main.getTabHost().getCurrentTab());
+		assertTrue(main.getCurrentActivity() instanceof CourseActivity);
+		tap(((android.view.ViewGroup) tabs).getChildAt(2));
+		assertTrue(main.getCurrentActivity() instanceof PersonActivity);
+
+		// a screen that sends the app home names the tab in "index"
+		controller.newIntent(new Intent(main, MainActivity.class).putExtra("index", 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(main.getCurrentActivity() instanceof HomeActivity);
+	}
+
+	@Test
+	public void homeBannerShowsTheServersImages() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ViewPager pager = (ViewPager) main.getCurrentActivity().findViewById(R.id.pager);
+		waitFor(() -> pager.getAdapter() != null);
+		assertEquals(2, pager.getAdapter().getCount());
+		waitFor(() -> pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0)).getDrawable() != null);
+	}
+
+	@Test
+	public void courseRowOpensTheDetailOfItsVideo() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		tap(((android.view.ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(1));
+		Activity course = main.getCurrentActivity();
+		ListView list = (ListView) course.findViewById(R.id.course_listView);
+		waitFor(() -> list.getAdapter() != null);
+		assertEquals(2, list.getAdapter().getCount());
+
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("Apple Words", ((TextView) row.findViewById(R.id.item_title_view)).getText().toString());
+		row.findViewById(R.id.item_download_button).performClick();
+		JSONObject item = openedDetail(course);
+		assertEquals(2, item.getInt("id"));
+		assertEquals(server.url() + "/cip/video2.mp4", item.getString("fileUrl"));
+	}
+
+	@Test
+	public void wordListRowOpensItsVideoAndRefreshAsksAgain() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Activity home = main.getCurrentActivity();
+		home.findViewById(R.id.home_fourth_function).performClick();
+		Intent open = shadowOf(home).getNextStartedActivity();
+		TempActivity words = Robolectric.buildActivity(TempActivity.class, open).setup().get();
+		assertEquals("单词", ((TextView) words.findViewById(R.id.page_title)).getText().toString());
+		ListView list = (ListView) words.findViewById(R.id.rcsList);
+		waitFor(() -> list.getAdapter() != null);
+		assertEquals(1, list.getAdapter().getCount());
+
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("Apple Words", ((TextView) row.findViewById(R.id.mine_item_title)).getText().toString());
+		row.findViewById(R.id.mine_item_play).performClick();
+		JSONObject item = openedDetail(words);
+		assertEquals(102, item.getInt("resourceId"));
+		assertEquals(server.url() + "/cip/video2.mp4", item.getString("fileUrl"));
+
+		// a new word video on the server shows after 刷新
+		Files.write(new File(server.dataDir(), "resources.txt").toPath(),
+				"4\t104\t1\tCat Words\tthumb1.png\tvideo1.mp4\ta4\n".getBytes(StandardCharsets.UTF_8),
+				StandardOpenOption.APPEND);
+		words.findViewById(R.id.top_back_button).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		assertNotNull(list.getAdapter().getItem(1));
+	}
+}

@@ -1,0 +1,265 @@
+package com.renriza.sydara.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.renriza.sydara.R;
+import com.renriza.sydara.TestServer;
+import com.renriza.sydara.model.readunit.ReadUnit;
+import com.renriza.sydara.model.readunit.ReadUnitHelper;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The read flow (ReadBook -> ReadUnit -> ReadLesson) against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadFlowTest {
+	private TestServer server;
+
+	@Before
+	public void startServer() throws IOException {
+		server = TestServer.start();
+		write("books.txt", "b1\tBook One\tA1,A2\t1,3\t");
+		write("lessons.txt", "b1\t3\tA1\tUnit 1\tLesson 1\tL1\nb1\t3\tA1\tUnit 1\tLesson 2\tL2\n"
+				+ "b1\t3\tA1\tUnit 2\tLesson 3\tL3");
+		write("sentences.txt", "L1\tPart A\t1\tHello.\t你好。\nL1\tPart A\t1\tGood morning.\t早上好。\n"
+				+ "L1\tPart B\t2\tBye.\t再见。");
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private void write(String name, String text) throws IOException {
+		Files.write(new File(server.dataDir(), name).toPath(), text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Idles the main looper until the condition holds (the app's HTTP answers arrive on it). */
+	private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200 && !condition.call(); i++) {
+			idle();
+			Thread.sleep(25);
+		}
+		assertTrue(condition.call());
+	}
+
+	private static void tap(View view) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		idle();
+	}
+
+	/** The children of each row of a container, in order. */
+	private static List<View> cells(ViewGroup container) {
+		List<View> cells = new ArrayList<View>();
+		for (int i = 0; i < container.getChildCount(); i++) {
+			ViewGroup row = (ViewGroup) container.getChildAt(i);
+			for (int j = 0; j < row.getChildCount(); j++) cells.add(row.getChildAt(j));
+		}
+		return cells;
+	}
+
+	private static View grade(ReadBookActivity a, String grade) {
+		for (View v : cells(a.gradeContainer)) if (v.getTag().equals(grade)) return v;
+		return null;
+	}
+
+	/** The first view under root that shows the text. */
+	private static View withText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View v = withText(((ViewGroup) root).getChildAt(i), text);
+			if (v != null) return v;
+		}
+		return null;
+	}
+
+	/** The title of the dialog shown last. */
+	private static String dialogText() {
+		String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
+		View dialog = WindowManagerGlobal.getInstance().getRootView(names[names.length - 1]);
+		return ((TextView) dialog.findViewById(com.melviVio.sydara.R.id.txtDialogTitle)).getText().toString();
+	}
+
+	private static ReadBookActivity loadedBooks() throws Exception {
+		final ReadBookActivity a = Robolectric.buildActivity(ReadBookActivity.class).setup().get();
+		waitFor(() -> a.bookContainer.getChildCount() > 0);
+		return a;
+	}
+
+	private static void load(ReadBookActivity a) {
+		a.findViewById(R.id.read_book_load_btn).performClick();
+		idle();
+	}
+
+	private ReadUnitActivity units() throws Exception {
+		String json = new JSONObject(server.get("/student/getLessonList?sid=&mobileId=m&bookNo=b1&grade=3&layer=A1"))
+				.getJSONArray("result").toString();
+		return Robolectric.buildActivity(ReadUnitActivity.class,
+				new Intent().putExtra("json", json)).setup().get();
+	}
+
+	private static Intent next(Activity a) throws Exception {
+		final org.robolectric.shadows.ShadowActivity s = shadowOf(a);
+		final Intent[] started = new Intent[1];
+		waitFor(() -> (started[0] = s.getNextStartedActivity()) != null);
+		return started[0];
+	}
+
+	private ReadLessonActivity lesson() throws Exception {
+		final ReadLessonActivity a = Robolectric.buildActivity(ReadLessonActivity.class,
+				new Intent().putExtra("resourceShorSign", "L1")).setup().get();
+		waitFor(() -> a.contentLayout.getChildCount() > 0);
+		return a;
+	}
+
+	@Test
+	public void showsTheServersBooksAndGrades() throws Exception {
+		ReadBookActivity a = loadedBooks();
+		List<String> names = new ArrayList<String>();
+		for (View card : cells(a.bookContainer)) {
+			names.add(((TextView) ((ViewGroup) card).getChildAt(1)).getText().toString());
+		}
+		assertEquals(Arrays.asList("Book One", "外研新标准", "人教PEP", "Kid's beginner 预备级"), names);
+		List<String> grades = new ArrayList<String>();
+		for (View g : cells(a.gradeContainer)) grades.add(((TextView) g).getText().toString());
+		assertEquals(Arrays.asList("一年级", "三年级"), grades);
+		assertEquals("A1", a.layerContainer.getChildAt(0).getTag());
+		assertEquals("A2", a.layerContainer.getChildAt(1).getTag());
+	}
+
+	@Test
+	public void aChosenBookGradeAndVolumeOpenTheirUnits() throws Exception {
+		ReadBookActivity a = loadedBooks();
+		grade(a, "3").performClick();
+		tap(a.layerContainer.getChildAt(0));
+		load(a);
+		Intent intent = next(a);
+		assertEquals(ReadUnitActivity.class.getName(), intent.getComponent().getClassName());
+
+		ReadUnitActivity u = Robolectric.buildActivity(ReadUnitActivity.class, intent).setup().get();
+		ViewPager pager = (ViewPager) u.findViewById(R.id.viewPager);
+		TextView title = (TextView) u.findViewById(R.id.tvClassName);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals("Unit 1", title.getText().toString());
+		pager.setCurrentItem(1);
+		idle();
+		assertEquals("Unit 2", title.getText().toString());
+	}
+
+	@Test
+	public void aTappedLessonShowsItsSentences() throws Exception {
+		ReadUnitActivity u = units();
+		View pager = u.findViewById(R.id.viewPager);
+		assertNotNull(withText(pager, "Lesson 2"));
+		withText(pager, "Lesson 1").performClick();
+		Intent intent = next(u);
+		assertEquals(ReadLessonActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals("L1", intent.getStringExtra("resourceShorSign"));
+
+		ReadLessonActivity l = lesson();
+		assertEquals(2, l.contentLayout.getChildCount()); // only the first section is shown
+		View row = l.contentLayout.getChildAt(1);
+		assertEquals("Good morning.", ((TextView) row.findViewById(R.id.textview_english)).getText().toString());
+		assertEquals("早上好。", ((TextView) row.findViewById(R.id.textview_chinesecomment)).getText().toString());
+	}
+
+	@Test
+	public void aTappedRowExpandsAndTheOthersCollapse() throws Exception {
+		ReadLessonActivity l = lesson();
+		View first = l.contentLayout.getChildAt(0), second = l.contentLayout.getChildAt(1);
+		assertNull(l.findExpandedItem());
+		first.performClick();
+		second.performClick();
+		assertEquals(View.GONE, first.findViewById(R.id.linearlayout_words).getVisibility());
+		assertEquals(View.VISIBLE, second.findViewById(R.id.linearlayout_words).getVisibility());
+		assertSame(second, l.findExpandedItem());
+	}
+
+	@Test
+	public void aChoiceWithoutLessonsShowsTheFailureMessage() throws Exception {
+		ReadBookActivity a = loadedBooks();
+		cells(a.bookContainer).get(2).performClick(); // 人教PEP: the server has no lessons for it
+		grade(a, "4").performClick();
+		tap(a.layerContainer.getChildAt(0));
+		load(a);
+		waitFor(() -> "提交失败!".equals(dialogText()));
+		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	@Test
+	public void selectionRules() throws Exception {
+		ReadBookActivity a = loadedBooks();
+		assertEquals("b1", a.selectedBookNo);
+		load(a);
+		assertEquals("请选择年级!", dialogText());
+		grade(a, "3").performClick();
+		assertEquals(0xffffffff, ((TextView) grade(a, "3")).getCurrentTextColor());
+		load(a);
+		assertEquals("请选择册别!", dialogText());
+		tap(a.layerContainer.getChildAt(1));
+		assertEquals("A2", a.selectedLayer);
+
+		// the same book again keeps the choices; another book clears them
+		cells(a.bookContainer).get(0).performClick();
+		assertEquals("3", a.selectedGrade);
+		cells(a.bookContainer).get(2).performClick();
+		assertNull(a.selectedGrade);
+		assertNull(a.selectedLayer);
+		assertEquals(4, cells(a.gradeContainer).size());
+
+		// a book without grades hides the grade choice and needs none
+		cells(a.bookContainer).get(3).performClick();
+		assertEquals(View.GONE, a.findViewById(R.id.read_book_grade_title).getVisibility());
+		assertEquals("", a.selectedGrade);
+		load(a);
+		assertEquals("请选择册别!", dialogText());
+	}
+
+	@Test
+	public void parseUnits() {
+		List units = ReadUnitHelper.parseUnits("[{\"unitName\":\"U1\",\"lessonList\":[{\"lessonName\":\"a\","
+				+ "\"resourceShorSign\":\"s1\"},{\"lessonName\":\"b\"}]},{\"unitName\":\"U2\",\"lessonList\":[]},{}]");
+		assertEquals(2, units.size()); // a unit without lessonList ends the parse; the ones before stay
+		ReadUnit u1 = (ReadUnit) units.get(0);
+		assertEquals("U1", u1.getUnitName());
+		assertEquals("s1", ((ReadUnit.Lesson) u1.lessons.get(0)).resourceShorSign);
+		assertEquals("", ((ReadUnit.Lesson) u1.lessons.get(1)).resourceShorSign);
+		assertEquals(0, ((ReadUnit) units.get(1)).lessons.size());
+		assertEquals(0, ReadUnitHelper.parseUnits("not json").size());
+	}
+}

@@ -1,0 +1,130 @@
+package com.renriza.sydara.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.melviVio.sydara.R;
+import com.renriza.sydara.activity.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The shared widgets as the screens use them, hosted in a started activity. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetsTest {
+
+	/** A screen like every app screen: a BaseActivity with its own content. */
+	public static class Screen extends BaseActivity {
+		@Override
+		protected void onCreate(android.os.Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			setContentView(new FrameLayout(this));
+		}
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Finger down and up at (x, y) on the view. */
+	private static void tap(View view, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		idle();
+	}
+
+	private static <V extends View> V host(Activity activity, V view, int w, int h) {
+		((ViewGroup) activity.findViewById(android.R.id.content)).addView(view, new FrameLayout.LayoutParams(w, h));
+		idle();
+		return view;
+	}
+
+	@Test
+	public void kyButtonTapsOnlyWhileClickable() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		final List<View> taps = new ArrayList<View>();
+		KyButton button = host(activity, new KyButton(activity), 200, 80);
+		button.setOnKyClickListener(new DialogButtonListener() {
+			@Override
+			public void onClick(View view) {
+				taps.add(view);
+			}
+		});
+		tap(button, 100, 40);
+		assertEquals(1, taps.size());
+		assertEquals(button, taps.get(0));
+
+		button.setClickable(false);
+		tap(button, 100, 40);
+		assertEquals(1, taps.size());
+	}
+
+	@Test
+	public void messageDialogShowsMessageWithOneButtonThatClosesIt() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		int before = WindowManagerGlobal.getInstance().getViewRootNames().length;
+		new MessageDialog(activity).setMessage("请输入手机号").create().show();
+		idle();
+		String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
+		assertEquals(before + 1, names.length);
+		View dialog = WindowManagerGlobal.getInstance().getRootView(names[names.length - 1]);
+		assertEquals("请输入手机号", ((TextView) dialog.findViewById(R.id.txtDialogTitle)).getText().toString());
+		KyButton ok = (KyButton) dialog.findViewById(R.id.btnPositive);
+		assertEquals(View.VISIBLE, ok.getVisibility());
+		assertEquals("确定", ok.getText().toString());
+		assertEquals(View.GONE, dialog.findViewById(R.id.btnNegative).getVisibility());
+
+		tap(ok, 10, 10);
+		assertEquals(before, WindowManagerGlobal.getInstance().getViewRootNames().length);
+	}
+
+	@Test
+	public void kySwitchTellsItsNewState() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		final List<Integer> states = new ArrayList<Integer>();
+		KySwitch kySwitch = host(activity, new KySwitch(activity), 200, 80);
+		kySwitch.setOnSwitchChangeListener(new OnSwitchChangeListener() {
+			@Override
+			public void onSwitchChanged(int state) {
+				states.add(state);
+			}
+		});
+		tap(kySwitch, 180, 40);
+		tap(kySwitch, 180, 40);
+		tap(kySwitch, 20, 40);
+		assertEquals(List.of(KySwitch.STATE_ON, KySwitch.STATE_OFF), states);
+	}
+
+	@Test
+	public void backKeyAndBackButtonFinishTheScreen() {
+		Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+		assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		idle();
+		assertTrue(screen.isFinishing());
+
+		screen = Robolectric.buildActivity(Screen.class).setup().get();
+		assertFalse(screen.isFinishing());
+		screen.goBack();
+		idle();
+		assertTrue(screen.isFinishing());
+	}
+}
