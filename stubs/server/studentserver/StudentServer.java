@@ -53,7 +53,7 @@ import java.util.concurrent.Executors;
  * test may edit its copy while the server runs.
  *   users.txt      registered parent accounts: phone, password, studentName, grade (0-6),
  *                  parentIdentity (0 none, 1 mother, 2 father), bound studentNos (comma-separated)
- *   students.txt   student accounts: id (int), studentNo, password, name, grade
+ *   students.txt   student accounts (for bindStudentNo, getAllBindStudent): id (int), studentNo, password
  *   banners.txt    home banners: image file (in media/)
  *   resources.txt  videos: id (int), resourceId (int), types (comma-separated 1-4: 1 word, 2 spell,
  *                  3 course, 4 follow-read; getDefaultResources?type=N lists those with N), resourceName,
@@ -74,6 +74,11 @@ import java.util.concurrent.Executors;
  * Answers' result shapes where the app leaves them open:
  *   getLessonList: result = [{"unitName":..,"lessonList":[{"lessonName":..,"resourceShorSign":..}]}]
  *   (status -1 "没有课程" when the book/grade/layer has none).
+ * Rules where the app leaves a choice: scanCode items carry the scanned code's addi and title;
+ * downloadResource?resourceId= matches a resources.txt id, else a resourceId (the app sends either);
+ * checkDownloadAuth without a valid sid allows 20 distinct ids per mobileId, then answers status -1
+ * "您已经下载20个，需要登录" for any new id, as long as the server runs; checkNewPassword needs a
+ * checkPhoneNum that passed for the phone; SMS codes are 6 digits, single use, a new one replaces the old.
  */
 public final class StudentServer {
 
@@ -287,8 +292,7 @@ public final class StudentServer {
                 List<Object> result = new ArrayList<>();
                 for (String[] s : table("students.txt")) {
                     if (me.students.contains(s[1])) {
-                        result.add(obj("id", toInt(s[0], 0), "studentNo", s[1], "password", s[2],
-                                "studentName", s[3], "grade", toInt(s[4], 0)));
+                        result.add(obj("id", toInt(s[0], 0), "studentNo", s[1], "password", s[2]));
                     }
                 }
                 return json(obj("status", 0, "msg", "", "result", result));

@@ -37,9 +37,12 @@ import studentserver.StudentServer;
  *   returning the body as UTF-8 text (for setting up state a test needs, e.g. using up the download limit).
  * - {@code stop()}: stops the server, clears "sydara.server" and deletes the temp copy.
  *
- * The data-folder format (files, columns, the sample accounts: phone 13800000000 / password "password1",
- * student "s1001" / "password1", ...) is described in the top comment of stubs/server/studentserver/StudentServer.java
- * and in stubs/data/README.txt.
+ * The data-folder format (tab-separated .txt tables and version.properties, media/ for the files) is
+ * described in the top comment of stubs/server/studentserver/StudentServer.java; what the sample holds
+ * (accounts 13800000000 / password1 and 13900000000 / password2, students s1001..s1003 / password1..3,
+ * QR texts, videos, books, lessons; version build 1 = no update offered) in stubs/data/README.txt.
+ * The server issues SMS codes itself (answer field "code"; also code(phone) here), allows 20 anonymous
+ * downloads per mobileId (checkDownloadAuth), and serves videos .cip-encrypted.
  */
 public final class TestServer {
     private final StudentServer server;

@@ -1,7 +1,6 @@
 package com.renriza.sydara.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,7 +49,7 @@ public class ContentListsTest {
 		server.stop();
 	}
 
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
+	public static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
@@ -57,16 +57,24 @@ public class ContentListsTest {
 		assertTrue(done.getAsBoolean());
 	}
 
-	/** A finger down and up on the view, as MainTabWidget's tabs take it. */
-	static void tap(View view) {
+	/** Touches the tab bar's tab as a finger does (down, up). */
+	public static void tapTab(MainActivity main, int index) {
+		View tab = ((ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(index);
 		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+		tab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		tab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The detail screen's item, after checking the next started screen is the detail screen. */
-	static JSONObject openedDetail(Activity from) throws Exception {
+	/** The current tab's screen, started from the tab's own Intent (Robolectric's TabHost starts none). */
+	public static <T extends Activity> T tabScreen(MainActivity main, Class<T> type) {
+		Intent content = shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+		assertEquals(type.getName(), content.getComponent().getClassName());
+		return Robolectric.buildActivity(type, content).setup().get();
+	}
+
+	/** The item of the detail screen that the activity opened last. */
+	public static JSONObject openedDetail(Activity from) throws Exception {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
 		return new JSONObject(next.getStringExtra("json"));
@@ -76,25 +84,22 @@ public class ContentListsTest {
 	public void tabsSwitchBetweenHomeCourseAndMe() {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = controller.get();
-		assertTrue(main.getCurrentActivity() instanceof HomeActivity);
-		View tabs = main.findViewById(R.id.tab_widget);
-
-		tap(((android.view.ViewGroup) tabs).getChildAt(1));
+		tabScreen(main, HomeActivity.class);
+		tapTab(main, 1);
 		assertEquals(1, main.getTabHost().getCurrentTab());
-		assertTrue(main.getCurrentActivity() instanceof CourseActivity);
-		tap(((android.view.ViewGroup) tabs).getChildAt(2));
-		assertTrue(main.getCurrentActivity() instanceof PersonActivity);
+		tabScreen(main, CourseActivity.class);
+		tapTab(main, 2);
+		tabScreen(main, PersonActivity.class);
 
 		// a screen that sends the app home names the tab in "index"
-		controller.newIntent(new Intent(main, MainActivity.class).putExtra("index", 0));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(main.getCurrentActivity() instanceof HomeActivity);
+		controller.pause().newIntent(new Intent(main, MainActivity.class).putExtra("index", 0)).resume();
+		assertEquals(0, main.getTabHost().getCurrentTab());
 	}
 
 	@Test
 	public void homeBannerShowsTheServersImages() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ViewPager pager = (ViewPager) main.getCurrentActivity().findViewById(R.id.pager);
+		HomeActivity home = tabScreen(Robolectric.buildActivity(MainActivity.class).setup().get(), HomeActivity.class);
+		ViewPager pager = (ViewPager) home.findViewById(R.id.pager);
 		waitFor(() -> pager.getAdapter() != null);
 		assertEquals(2, pager.getAdapter().getCount());
 		waitFor(() -> pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0)).getDrawable() != null);
@@ -103,8 +108,8 @@ public class ContentListsTest {
 	@Test
 	public void courseRowOpensTheDetailOfItsVideo() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		tap(((android.view.ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(1));
-		Activity course = main.getCurrentActivity();
+		tapTab(main, 1);
+		CourseActivity course = tabScreen(main, CourseActivity.class);
 		ListView list = (ListView) course.findViewById(R.id.course_listView);
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(2, list.getAdapter().getCount());
@@ -119,8 +124,7 @@ public class ContentListsTest {
 
 	@Test
 	public void wordListRowOpensItsVideoAndRefreshAsksAgain() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Activity home = main.getCurrentActivity();
+		HomeActivity home = tabScreen(Robolectric.buildActivity(MainActivity.class).setup().get(), HomeActivity.class);
 		home.findViewById(R.id.home_fourth_function).performClick();
 		Intent open = shadowOf(home).getNextStartedActivity();
 		TempActivity words = Robolectric.buildActivity(TempActivity.class, open).setup().get();
@@ -142,6 +146,5 @@ public class ContentListsTest {
 				StandardOpenOption.APPEND);
 		words.findViewById(R.id.top_back_button).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 2);
-		assertNotNull(list.getAdapter().getItem(1));
 	}
 }

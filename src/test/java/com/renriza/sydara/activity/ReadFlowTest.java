@@ -69,11 +69,13 @@ public class ReadFlowTest {
 
 	/** Idles the main looper until the condition holds (the app's HTTP answers arrive on it). */
 	private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200 && !condition.call(); i++) {
+		boolean met = condition.call();
+		for (int i = 0; i < 200 && !met; i++) {
 			idle();
 			Thread.sleep(25);
+			met = condition.call();
 		}
-		assertTrue(condition.call());
+		assertTrue(met);
 	}
 
 	private static void tap(View view) {
@@ -112,7 +114,8 @@ public class ReadFlowTest {
 	private static String dialogText() {
 		String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
 		View dialog = WindowManagerGlobal.getInstance().getRootView(names[names.length - 1]);
-		return ((TextView) dialog.findViewById(com.melviVio.sydara.R.id.txtDialogTitle)).getText().toString();
+		TextView title = (TextView) dialog.findViewById(com.melviVio.sydara.R.id.txtDialogTitle);
+		return title == null ? null : title.getText().toString();
 	}
 
 	private static ReadBookActivity loadedBooks() throws Exception {

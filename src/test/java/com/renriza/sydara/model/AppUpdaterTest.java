@@ -58,6 +58,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdaterTest {
 	private TestServer server;
+	long t0;
+	@org.junit.Rule public org.junit.rules.TestWatcher w = new org.junit.rules.TestWatcher() {
+		protected void starting(org.junit.runner.Description d) { t0 = System.currentTimeMillis(); }
+		protected void finished(org.junit.runner.Description d) { System.out.println("TIME " + d.getMethodName() + " " + (System.currentTimeMillis() - t0)); }
+	};
 
 	@Before
 	public void startServer() throws IOException {
@@ -90,11 +95,13 @@ public class AppUpdaterTest {
 	}
 
 	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 400 && !condition.call(); i++) {
+		boolean met = condition.call();
+		for (int i = 0; i < 400 && !met; i++) {
 			idle();
 			Thread.sleep(25);
+			met = condition.call();
 		}
-		assertTrue(condition.call());
+		assertTrue(met);
 	}
 
 	/** Waits until a request made now has been answered, so earlier ones have been too. */
