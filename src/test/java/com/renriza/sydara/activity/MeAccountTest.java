@@ -91,7 +91,9 @@ public class MeAccountTest {
 
 	/** The text of the dialog shown last. */
 	private static String dialogText() {
-		return ((TextView) lastWindow().findViewById(com.melviVio.sydara.R.id.txtDialogTitle)).getText().toString();
+		// the last window may still be the loading overlay, which has no text
+		TextView title = (TextView) lastWindow().findViewById(com.melviVio.sydara.R.id.txtDialogTitle);
+		return title == null ? "" : title.getText().toString();
 	}
 
 	private static void confirmDialog() {

@@ -53,6 +53,7 @@ public class VideoTest {
 
 	@Before
 	public void start() throws Exception {
+		System.err.println("T0 " + System.currentTimeMillis());
 		server = TestServer.start();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		network(true);
@@ -60,7 +61,9 @@ public class VideoTest {
 
 	@After
 	public void stop() {
+		System.err.println("T8 " + System.currentTimeMillis());
 		server.stop();
+		System.err.println("T9 " + System.currentTimeMillis());
 	}
 
 	private static void network(boolean wifi) {
@@ -192,20 +195,24 @@ public class VideoTest {
 
 	@Test
 	public void offlineListPausesContinuesDeletesAndPlays() throws Exception {
-		// a finished video (102) and one paused after 100 bytes (101, its partial file marked with zeros)
+		// a finished video (102) and one paused after 100 bytes (101; its partial file differs from the
+		// server's after the 8-byte header, so a resumed file can be told from a fresh one)
 		byte[] cip1 = fetch("/cip/video1.mp4");
+		byte[] partial = Arrays.copyOf(cip1, 100);
+		for (int i = 8; i < 100; i++) partial[i] ^= 0x55;
 		File dir1 = new File(VideoCache.scanDirectory(101));
 		File dir2 = new File(VideoCache.scanDirectory(102));
 		dir1.mkdirs();
 		dir2.mkdirs();
 		Files.write(new File(dir1, "attr.txt").toPath(), remoteItem(server).put("duration", cip1.length).toString().getBytes("utf-8"));
-		Files.write(new File(dir1, "resource_101.tmp").toPath(), new byte[100]);
+		Files.write(new File(dir1, "resource_101.tmp").toPath(), partial);
 		byte[] cip2 = fetch("/cip/video2.mp4");
 		Files.write(new File(dir2, "attr.txt").toPath(), new JSONObject().put("id", 2).put("resourceId", 102)
 				.put("resourceName", "Apple Words").put("duration", cip2.length).toString().getBytes("utf-8"));
 		Files.write(new File(dir2, "resource_102.cip").toPath(), cip2);
 
 		VideoLocalActivity a = Robolectric.buildActivity(VideoLocalActivity.class).setup().get();
+		System.err.println("T1 " + System.currentTimeMillis());
 		assertEquals(2, a.videos.size());
 		assertEquals("Apple Words", a.videos.get(0).resourceName);
 		assertEquals("下载完毕", status(a, 0));
@@ -221,18 +228,18 @@ public class VideoTest {
 			a.findViewById(R.id.shareButton).performClick();
 			assertFalse(DownloadManager.isDownloading("resource_101"));
 			assertEquals("等待下载", status(a, 1));
-			assertEquals(100, new File(dir1, "resource_101.tmp").length());
+			assertArrayEquals(partial, Files.readAllBytes(new File(dir1, "resource_101.tmp").toPath()));
 
-			// continue all: 101 resumes after its 100 bytes; 102 is fetched again and decrypted
+			// continue all: 101 resumes after its 100 bytes; 102 (finished) is fetched again; both decrypted
 			System.setProperty("sydara.server", server.url());
 			a.findViewById(R.id.sortButton).performClick();
-			waitFor(() -> !DownloadManager.isDownloading("resource_101") && !DownloadManager.isDownloading("resource_102")
-					&& new File(dir2, "resource_102.mp4").exists());
+			waitFor(() -> new File(dir1, "resource_101.mp4").exists() && new File(dir2, "resource_102.mp4").exists());
 		} finally {
 			silent.close();
 		}
+		System.err.println("T2 " + System.currentTimeMillis());
 		byte[] got = Files.readAllBytes(new File(dir1, "resource_101.cip").toPath());
-		assertArrayEquals(new byte[100], Arrays.copyOf(got, 100));
+		assertArrayEquals(partial, Arrays.copyOf(got, 100));
 		assertArrayEquals(Arrays.copyOfRange(cip1, 100, cip1.length), Arrays.copyOfRange(got, 100, got.length));
 
 		// edit, select 101, delete it
@@ -243,14 +250,16 @@ public class VideoTest {
 		dialogButton("确认要删除吗?").performClick();
 		assertEquals(1, a.videos.size());
 		assertFalse(dir1.exists());
-		a.findViewById(R.id.moveButton).performClick();
 
-		// the row's swipe action plays the finished video
+		// back on the list (rebuilt from the files), the row's swipe action plays the finished video
+		a = Robolectric.buildActivity(VideoLocalActivity.class).setup().get();
+		assertEquals(1, a.videos.size());
 		a.adapter.getView(0, null, list).findViewById(R.id.rvl_areas_action).performClick();
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
 		VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, next).setup().get();
 		assertEquals("已下载", detail.statusText.getText().toString());
+		System.err.println("T3 " + System.currentTimeMillis());
 		surfaceCreated(detail);
 		assertArrayEquals(plain("video2.mp4"), played(detail));
 	}

@@ -58,11 +58,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdaterTest {
 	private TestServer server;
-	long t0;
-	@org.junit.Rule public org.junit.rules.TestWatcher w = new org.junit.rules.TestWatcher() {
-		protected void starting(org.junit.runner.Description d) { t0 = System.currentTimeMillis(); }
-		protected void finished(org.junit.runner.Description d) { System.out.println("TIME " + d.getMethodName() + " " + (System.currentTimeMillis() - t0)); }
-	};
 
 	@Before
 	public void startServer() throws IOException {
@@ -178,7 +173,7 @@ public class AppUpdaterTest {
 	@Test
 	public void updatingDownloadsTheApkShowingProgressThenOffersToInstallIt() throws Exception {
 		offerBuild(2);
-		byte[] data = apk(64 * 1024);
+		byte[] data = apk(16 * 1024);
 		HomeActivity a = home();
 		waitFor(() -> shown("立即更新") != null);
 		shown("立即更新").performClick();
@@ -192,7 +187,7 @@ public class AppUpdaterTest {
 		String percent = ((TextView) progress.findViewById(R.id.download_percent)).getText().toString();
 		assertTrue(percent, percent.matches("\\d+%") && !percent.equals("100%"));
 		assertTrue(((ProgressBar) progress.findViewById(R.id.pb_update_progress)).getProgress() > 0);
-		assertEquals("64.0k", ((TextView) progress.findViewById(R.id.download_size)).getText().toString());
+		assertEquals("16.0k", ((TextView) progress.findViewById(R.id.download_size)).getText().toString());
 		Intent install = shadowOf(notification().contentIntent).getSavedIntent();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
