@@ -53,7 +53,6 @@ public class VideoTest {
 
 	@Before
 	public void start() throws Exception {
-		System.err.println("T0 " + System.currentTimeMillis());
 		server = TestServer.start();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		network(true);
@@ -61,9 +60,7 @@ public class VideoTest {
 
 	@After
 	public void stop() {
-		System.err.println("T8 " + System.currentTimeMillis());
 		server.stop();
-		System.err.println("T9 " + System.currentTimeMillis());
 	}
 
 	private static void network(boolean wifi) {
@@ -140,6 +137,18 @@ public class VideoTest {
 	}
 
 	@Test
+	public void openingASavedVideoPlaysItsFileWithoutDownloading() throws Exception {
+		File dir = new File(VideoCache.scanDirectory(101));
+		dir.mkdirs();
+		Files.write(new File(dir, "resource_101.cip").toPath(), fetch("/cip/video1.mp4"));
+		VideoDetailActivity a = openDetail(remoteItem(server).put("fileUrl", server.url() + "/cip/none.mp4"));
+		assertEquals("已下载", a.statusText.getText().toString());
+		surfaceCreated(a);
+		assertArrayEquals(plain("video1.mp4"), played(a));
+		assertFalse(DownloadManager.isDownloading("video_detail_scan_tmp"));
+	}
+
+	@Test
 	public void savingAVideoShowsProgressAndKeepsItsFiles() throws Exception {
 		VideoDetailActivity a = openDetail(remoteItem(server));
 		a.downloadButton.performClick();
@@ -212,7 +221,6 @@ public class VideoTest {
 		Files.write(new File(dir2, "resource_102.cip").toPath(), cip2);
 
 		VideoLocalActivity a = Robolectric.buildActivity(VideoLocalActivity.class).setup().get();
-		System.err.println("T1 " + System.currentTimeMillis());
 		assertEquals(2, a.videos.size());
 		assertEquals("Apple Words", a.videos.get(0).resourceName);
 		assertEquals("下载完毕", status(a, 0));
@@ -237,7 +245,6 @@ public class VideoTest {
 		} finally {
 			silent.close();
 		}
-		System.err.println("T2 " + System.currentTimeMillis());
 		byte[] got = Files.readAllBytes(new File(dir1, "resource_101.cip").toPath());
 		assertArrayEquals(partial, Arrays.copyOf(got, 100));
 		assertArrayEquals(Arrays.copyOfRange(cip1, 100, cip1.length), Arrays.copyOfRange(got, 100, got.length));
@@ -259,7 +266,6 @@ public class VideoTest {
 		assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
 		VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, next).setup().get();
 		assertEquals("已下载", detail.statusText.getText().toString());
-		System.err.println("T3 " + System.currentTimeMillis());
 		surfaceCreated(detail);
 		assertArrayEquals(plain("video2.mp4"), played(detail));
 	}

@@ -70,7 +70,6 @@ public final class DownloadManager {
 		/** 取消后不再写文件、不再回调 */
 		synchronized void cancel() {
 			cancelled = true;
-			interrupt();
 		}
 
 		synchronized boolean isCancelled() {
