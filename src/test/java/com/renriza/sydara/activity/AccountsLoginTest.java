@@ -1,5 +1,8 @@
 package com.renriza.sydara.activity;
 
+import static com.renriza.sydara.Ui.dialogText;
+import static com.renriza.sydara.Ui.idle;
+import static com.renriza.sydara.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -50,18 +51,6 @@ public class AccountsLoginTest {
 		server.stop();
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200 && !condition.call(); i++) {
-			idle();
-			Thread.sleep(25);
-		}
-		assertTrue(condition.call());
-	}
-
 	private static <T extends Activity> T start(Class<T> c, Intent intent) {
 		return Robolectric.buildActivity(c, intent).setup().get();
 	}
@@ -81,17 +70,6 @@ public class AccountsLoginTest {
 
 	private static String text(View v) {
 		return ((TextView) v).getText().toString();
-	}
-
-	/** The message of the newest dialog on screen, or null. */
-	private static String dialogText() {
-		String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
-		for (int i = names.length - 1; i >= 0; i--) {
-			View title = WindowManagerGlobal.getInstance().getRootView(names[i])
-					.findViewById(com.melviVio.sydara.R.id.txtDialogTitle);
-			if (title != null) return text(title);
-		}
-		return null;
 	}
 
 	private static void waitForDialog(final String message) throws Exception {

@@ -1,5 +1,8 @@
 package com.renriza.sydara.activity;
 
+import static com.renriza.sydara.Ui.dialogText;
+import static com.renriza.sydara.Ui.idle;
+import static com.renriza.sydara.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -8,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +29,6 @@ import com.renriza.sydara.util.config.ConfigStore;
 import com.renriza.sydara.widget.DialogBuilder;
 
 import java.io.IOException;
-import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -54,19 +55,6 @@ public class MeAccountTest {
 		server.stop();
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Idles the main looper until the condition holds (the app's HTTP answers arrive on it). */
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200 && !condition.call(); i++) {
-			idle();
-			Thread.sleep(25);
-		}
-		assertTrue(condition.call());
-	}
-
 	/** A touch tap (KyLinearLayout, TileWidget and KySwitch take taps through their gesture detectors). */
 	private static void tap(View view, float x) {
 		long t = SystemClock.uptimeMillis();
@@ -87,13 +75,6 @@ public class MeAccountTest {
 	private static View lastWindow() {
 		String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
 		return WindowManagerGlobal.getInstance().getRootView(names[names.length - 1]);
-	}
-
-	/** The text of the dialog shown last. */
-	private static String dialogText() {
-		// the last window may still be the loading overlay, which has no text
-		TextView title = (TextView) lastWindow().findViewById(com.melviVio.sydara.R.id.txtDialogTitle);
-		return title == null ? "" : title.getText().toString();
 	}
 
 	private static void confirmDialog() {

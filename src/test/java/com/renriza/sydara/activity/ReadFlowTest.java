@@ -1,21 +1,22 @@
 package com.renriza.sydara.activity;
 
+import static com.renriza.sydara.Ui.dialogText;
+import static com.renriza.sydara.Ui.idle;
+import static com.renriza.sydara.Ui.waitFor;
+import static com.renriza.sydara.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.renriza.sydara.R;
@@ -63,21 +64,6 @@ public class ReadFlowTest {
 		Files.write(new File(server.dataDir(), name).toPath(), text.getBytes(StandardCharsets.UTF_8));
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Idles the main looper until the condition holds (the app's HTTP answers arrive on it). */
-	private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-		boolean met = condition.call();
-		for (int i = 0; i < 200 && !met; i++) {
-			idle();
-			Thread.sleep(25);
-			met = condition.call();
-		}
-		assertTrue(met);
-	}
-
 	private static void tap(View view) {
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -98,24 +84,6 @@ public class ReadFlowTest {
 	private static View grade(ReadBookActivity a, String grade) {
 		for (View v : cells(a.gradeContainer)) if (v.getTag().equals(grade)) return v;
 		return null;
-	}
-
-	/** The first view under root that shows the text. */
-	private static View withText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			View v = withText(((ViewGroup) root).getChildAt(i), text);
-			if (v != null) return v;
-		}
-		return null;
-	}
-
-	/** The title of the dialog shown last. */
-	private static String dialogText() {
-		String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
-		View dialog = WindowManagerGlobal.getInstance().getRootView(names[names.length - 1]);
-		TextView title = (TextView) dialog.findViewById(com.melviVio.sydara.R.id.txtDialogTitle);
-		return title == null ? null : title.getText().toString();
 	}
 
 	private static ReadBookActivity loadedBooks() throws Exception {

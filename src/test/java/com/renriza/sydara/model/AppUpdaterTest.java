@@ -1,5 +1,8 @@
 package com.renriza.sydara.model;
 
+import static com.renriza.sydara.Ui.idle;
+import static com.renriza.sydara.Ui.waitFor;
+import static com.renriza.sydara.Ui.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,9 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -41,7 +42,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Random;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -85,20 +85,6 @@ public class AppUpdaterTest {
 		return data;
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		boolean met = condition.call();
-		for (int i = 0; i < 400 && !met; i++) {
-			idle();
-			Thread.sleep(25);
-			met = condition.call();
-		}
-		assertTrue(met);
-	}
-
 	/** Waits until a request made now has been answered, so earlier ones have been too. */
 	private void settle() throws Exception {
 		final boolean[] answered = new boolean[1];
@@ -119,15 +105,6 @@ public class AppUpdaterTest {
 		for (String name : wm.getViewRootNames()) {
 			View v = withText(wm.getRootView(name), text);
 			if (v != null && v.isShown()) return v;
-		}
-		return null;
-	}
-
-	private static View withText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-			View v = withText(((ViewGroup) root).getChildAt(i), text);
-			if (v != null) return v;
 		}
 		return null;
 	}

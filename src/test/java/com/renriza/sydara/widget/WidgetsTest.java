@@ -1,12 +1,11 @@
 package com.renriza.sydara.widget;
 
+import static com.renriza.sydara.Ui.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -38,10 +37,6 @@ public class WidgetsTest {
 			super.onCreate(savedInstanceState);
 			setContentView(new FrameLayout(this));
 		}
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Finger down and up at (x, y) on the view. */

@@ -2,7 +2,7 @@ package com.renriza.sydara.util.zxing.activity;
 
 import static com.renriza.sydara.activity.ContentListsTest.openedDetail;
 import static com.renriza.sydara.activity.ContentListsTest.tabScreen;
-import static com.renriza.sydara.activity.ContentListsTest.waitFor;
+import static com.renriza.sydara.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
