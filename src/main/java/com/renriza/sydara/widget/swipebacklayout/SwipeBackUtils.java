@@ -22,15 +22,20 @@ public final class SwipeBackUtils {
 					listenerClass = clazz;
 				}
 			}
-			Method getOptions = Activity.class.getDeclaredMethod("getActivityOptions");
-			getOptions.setAccessible(true);
-			Object options = getOptions.invoke(activity);
+			Object options = null;
+			try {
+				Method getOptions = Activity.class.getDeclaredMethod("getActivityOptions");
+				getOptions.setAccessible(true);
+				options = getOptions.invoke(activity);
+			} catch (NoSuchMethodException e) {
+				// newer versions have no getActivityOptions: convert without options
+			}
 			Method convert = Activity.class.getDeclaredMethod("convertToTranslucent", listenerClass,
 					ActivityOptions.class);
 			convert.setAccessible(true);
 			convert.invoke(activity, null, options);
 		} catch (Throwable t) {
-			t.printStackTrace();
+			// not converted: the screen behind stays hidden while this one slides away
 		}
 	}
 }
