@@ -20,7 +20,7 @@ final class VideoPlayState {
 	int videoId;
 	// 播放位置记录
 	int position;
-	// 视频播放时长
+	// 视频区域高度
 	int videoHeight;
 	
 	DownloadListener downloadListener;

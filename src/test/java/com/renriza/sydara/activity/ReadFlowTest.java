@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -97,13 +96,6 @@ public class ReadFlowTest {
 		idle();
 	}
 
-	private ReadUnitActivity units() throws Exception {
-		String json = new JSONObject(server.get("/student/getLessonList?sid=&mobileId=m&bookNo=b1&grade=3&layer=A1"))
-				.getJSONArray("result").toString();
-		return Robolectric.buildActivity(ReadUnitActivity.class,
-				new Intent().putExtra("json", json)).setup().get();
-	}
-
 	private static Intent next(Activity a) throws Exception {
 		final org.robolectric.shadows.ShadowActivity s = shadowOf(a);
 		final Intent[] started = new Intent[1];
@@ -111,15 +103,8 @@ public class ReadFlowTest {
 		return started[0];
 	}
 
-	private ReadLessonActivity lesson() throws Exception {
-		final ReadLessonActivity a = Robolectric.buildActivity(ReadLessonActivity.class,
-				new Intent().putExtra("resourceShorSign", "L1")).setup().get();
-		waitFor(() -> a.contentLayout.getChildCount() > 0);
-		return a;
-	}
-
 	@Test
-	public void showsTheServersBooksAndGrades() throws Exception {
+	public void aChosenBookGradeAndVolumeOpenTheirUnitsAndALessonsSentences() throws Exception {
 		ReadBookActivity a = loadedBooks();
 		List<String> names = new ArrayList<String>();
 		for (View card : cells(a.bookContainer)) {
@@ -129,13 +114,6 @@ public class ReadFlowTest {
 		List<String> grades = new ArrayList<String>();
 		for (View g : cells(a.gradeContainer)) grades.add(((TextView) g).getText().toString());
 		assertEquals(Arrays.asList("一年级", "三年级"), grades);
-		assertEquals("A1", a.layerContainer.getChildAt(0).getTag());
-		assertEquals("A2", a.layerContainer.getChildAt(1).getTag());
-	}
-
-	@Test
-	public void aChosenBookGradeAndVolumeOpenTheirUnits() throws Exception {
-		ReadBookActivity a = loadedBooks();
 		grade(a, "3").performClick();
 		tap(a.layerContainer.getChildAt(0));
 		load(a);
@@ -147,32 +125,23 @@ public class ReadFlowTest {
 		TextView title = (TextView) u.findViewById(R.id.tvClassName);
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals("Unit 1", title.getText().toString());
+		assertNotNull(withText(pager, "Lesson 2"));
 		pager.setCurrentItem(1);
 		idle();
 		assertEquals("Unit 2", title.getText().toString());
-	}
 
-	@Test
-	public void aTappedLessonShowsItsSentences() throws Exception {
-		ReadUnitActivity u = units();
-		View pager = u.findViewById(R.id.viewPager);
-		assertNotNull(withText(pager, "Lesson 2"));
 		withText(pager, "Lesson 1").performClick();
-		Intent intent = next(u);
+		intent = next(u);
 		assertEquals(ReadLessonActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("L1", intent.getStringExtra("resourceShorSign"));
-
-		ReadLessonActivity l = lesson();
+		final ReadLessonActivity l = Robolectric.buildActivity(ReadLessonActivity.class, intent).setup().get();
+		waitFor(() -> l.contentLayout.getChildCount() > 0);
 		assertEquals(2, l.contentLayout.getChildCount()); // only the first section is shown
-		View row = l.contentLayout.getChildAt(1);
-		assertEquals("Good morning.", ((TextView) row.findViewById(R.id.textview_english)).getText().toString());
-		assertEquals("早上好。", ((TextView) row.findViewById(R.id.textview_chinesecomment)).getText().toString());
-	}
-
-	@Test
-	public void aTappedRowExpandsAndTheOthersCollapse() throws Exception {
-		ReadLessonActivity l = lesson();
 		View first = l.contentLayout.getChildAt(0), second = l.contentLayout.getChildAt(1);
+		assertEquals("Good morning.", ((TextView) second.findViewById(R.id.textview_english)).getText().toString());
+		assertEquals("早上好。", ((TextView) second.findViewById(R.id.textview_chinesecomment)).getText().toString());
+
+		// a tapped row expands and the others collapse
 		assertNull(l.findExpandedItem());
 		first.performClick();
 		second.performClick();

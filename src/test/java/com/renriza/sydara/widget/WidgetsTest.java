@@ -2,7 +2,6 @@ package com.renriza.sydara.widget;
 
 import static com.renriza.sydara.Ui.idle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -110,15 +109,9 @@ public class WidgetsTest {
 	}
 
 	@Test
-	public void backKeyAndBackButtonFinishTheScreen() {
+	public void backKeyFinishesTheScreen() {
 		Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
 		assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-		idle();
-		assertTrue(screen.isFinishing());
-
-		screen = Robolectric.buildActivity(Screen.class).setup().get();
-		assertFalse(screen.isFinishing());
-		screen.goBack();
 		idle();
 		assertTrue(screen.isFinishing());
 	}

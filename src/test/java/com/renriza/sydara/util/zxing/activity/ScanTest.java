@@ -168,16 +168,14 @@ public class ScanTest {
 	}
 
 	@Test
-	public void unknownCodeOffersToScanAgain() throws Exception {
-		scan("http://elsewhere.example/book");
-		continueScanning("此二维码非趣学世界图书二维码");
-	}
-
-	@Test
 	public void scanAnswerRoutingAndAddi() throws Exception {
 		// a blank answer (the server found no code in the text) offers to scan again
 		answer("");
 		continueScanning("未扫描到二维码，请重新扫描");
+
+		// a code the server does not know offers to scan again
+		answer("http://elsewhere.example/book");
+		continueScanning("此二维码非趣学世界图书二维码");
 
 		// a code without addi is asked for with an empty addi
 		Files.write(new File(server.dataDir(), "codes.txt").toPath(),
