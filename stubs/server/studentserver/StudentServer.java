@@ -1,32 +1,3 @@
-package studentserver;
-
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.security.SecureRandom;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Properties;
-import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 /**
  * A stand-in for the app's student server (the "http://203.0.113.x:9189/student/..." service the app
  * was written against), which can't be had. It answers every request the app makes, with the status
@@ -44,7 +15,7 @@ import java.util.concurrent.Executors;
  * request's Host header:
  *   /media/<file>   a file of the media folder as it is (images, the plain video files);
  *   /cip/<file>     a media file encrypted into the app's .cip format (see encrypt()).
- * /cip/, /student/downloadResource and /student/downloadApk honour "Range: bytes=a-b" (206 + Content-Range).
+ * /cip/, /student/downloadResource and /student/downloadApk honour "Range: bytes=a-" (206 + Content-Range).
  *
  * Data folder (UTF-8). The *.txt files are tab-separated tables: one row per line, columns separated by
  * one TAB, lines starting with '#' and blank lines skipped, missing trailing columns are "".
@@ -80,6 +51,35 @@ import java.util.concurrent.Executors;
  * "您已经下载20个，需要登录" for any new id, as long as the server runs; checkNewPassword needs a
  * checkPhoneNum that passed for the phone; SMS codes are 6 digits, single use, a new one replaces the old.
  */
+package studentserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 public final class StudentServer {
 
     /** Downloads (distinct resource ids) a device may make without logging in. */
@@ -96,7 +96,6 @@ public final class StudentServer {
     private final Map<String, String> lastCodes = new HashMap<>(); // phone -> code
     private final Set<String> verifiedPhones = new HashSet<>(); // checkPhoneNum passed, new password pending
     private final Map<String, Set<String>> anonymousDownloads = new HashMap<>(); // mobileId -> ids
-    private final Map<String, byte[]> cipCache = new HashMap<>();
 
     static final class User {
         String phone, password, sid, studentName = "";
@@ -477,20 +476,16 @@ public final class StudentServer {
         return rows;
     }
 
-    /** A file inside media/, or null. */
-    private File mediaFile(String name) throws IOException {
-        if (name.isEmpty()) return null;
-        File media = new File(dataDir, "media").getCanonicalFile();
-        File f = new File(media, URLDecoder.decode(name, StandardCharsets.UTF_8)).getCanonicalFile();
-        return f.isFile() && f.getPath().startsWith(media.getPath() + File.separator) ? f : null;
+    /** A file of media/, or null. */
+    private File mediaFile(String name) {
+        File f = new File(new File(dataDir, "media"), URLDecoder.decode(name, StandardCharsets.UTF_8));
+        return f.isFile() ? f : null;
     }
 
     private static String contentType(String name) {
         String n = name.toLowerCase();
         if (n.endsWith(".png")) return "image/png";
-        if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
         if (n.endsWith(".mp4")) return "video/mp4";
-        if (n.endsWith(".mp3")) return "audio/mpeg";
         if (n.endsWith(".apk")) return "application/vnd.android.package-archive";
         return "application/octet-stream";
     }
@@ -526,38 +521,18 @@ public final class StudentServer {
         send(ex, 404, "not found".getBytes(StandardCharsets.UTF_8), "text/plain", null);
     }
 
-    /** Sends a file body, honouring "Range: bytes=a-b", "bytes=a-" and "bytes=-n". */
+    /** Sends a file body, honouring "Range: bytes=a-" (what the app sends to resume). */
     private static void sendBytes(HttpExchange ex, byte[] data, String type) throws IOException {
         String range = ex.getRequestHeaders().getFirst("Range");
         int len = data.length;
-        if (range == null || !range.trim().startsWith("bytes=") || range.contains(",")) {
-            send(ex, 200, data, type, null);
-            return;
-        }
-        String spec = range.trim().substring(6).trim();
-        int dash = spec.indexOf('-');
-        long from, to;
+        int from;
         try {
-            if (dash < 0) throw new NumberFormatException();
-            String a = spec.substring(0, dash).trim(), b = spec.substring(dash + 1).trim();
-            if (a.isEmpty()) {
-                from = Math.max(0, len - Long.parseLong(b));
-                to = len - 1;
-            } else {
-                from = Long.parseLong(a);
-                to = b.isEmpty() ? len - 1 : Math.min(Long.parseLong(b), len - 1);
-            }
-        } catch (NumberFormatException e) {
+            from = Integer.parseInt(range.substring(6, range.length() - 1));
+        } catch (RuntimeException e) {
             send(ex, 200, data, type, null);
             return;
         }
-        if (from >= len || from > to) {
-            ex.getResponseHeaders().set("Content-Range", "bytes */" + len);
-            send(ex, 416, new byte[0], type, null);
-            return;
-        }
-        send(ex, 206, Arrays.copyOfRange(data, (int) from, (int) to + 1), type,
-                "bytes " + from + "-" + to + "/" + len);
+        send(ex, 206, Arrays.copyOfRange(data, from, len), type, "bytes " + from + "-" + (len - 1) + "/" + len);
     }
 
     private static void send(HttpExchange ex, int status, byte[] body, String type, String contentRange)
@@ -636,17 +611,9 @@ public final class StudentServer {
 
     // ---------------------------------------------------------------- .cip encryption
 
-    /** The .cip form of a media file, cached while the file stays unchanged. */
-    private byte[] cip(File f) throws IOException {
-        String key = f.getPath() + ":" + f.length() + ":" + f.lastModified();
-        synchronized (cipCache) {
-            byte[] c = cipCache.get(key);
-            if (c == null) {
-                c = encrypt(Files.readAllBytes(f.toPath()));
-                cipCache.put(key, c);
-            }
-            return c;
-        }
+    /** The .cip form of a media file. */
+    private static byte[] cip(File f) throws IOException {
+        return encrypt(Files.readAllBytes(f.toPath()));
     }
 
     private static final int[] KEY_A = {0, 0, 0, 0};

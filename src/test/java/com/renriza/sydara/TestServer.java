@@ -29,7 +29,6 @@ import studentserver.StudentServer;
  * - {@code TestServer.start()}: starts on a fresh temp copy of stubs/data (so a test may change its copy
  *   through {@link #dataDir()} before the first request that reads it: the server reads its catalogue
  *   files on every request, so edits apply at once).
- * - {@code TestServer.start(File dataDir)}: starts on the given folder as it is (no copy).
  * - {@code url()}: "http://127.0.0.1:PORT" (also in System property "sydara.server" while it runs).
  * - {@code dataDir()}: the folder it serves.
  * - {@code code(phone)}: the last SMS code the server issued for that phone (sendVerificationCode), or null.
@@ -47,12 +46,10 @@ import studentserver.StudentServer;
 public final class TestServer {
     private final StudentServer server;
     private final File dataDir;
-    private final boolean temp;
 
-    private TestServer(StudentServer server, File dataDir, boolean temp) {
+    private TestServer(StudentServer server, File dataDir) {
         this.server = server;
         this.dataDir = dataDir;
-        this.temp = temp;
         System.setProperty("sydara.server", server.url());
     }
 
@@ -70,12 +67,7 @@ public final class TestServer {
                 }
             }
         }
-        return new TestServer(StudentServer.start(copy.toFile(), 0), copy.toFile(), true);
-    }
-
-    /** Starts on the given data folder (used as it is). */
-    public static TestServer start(File dataDir) throws IOException {
-        return new TestServer(StudentServer.start(dataDir, 0), dataDir, false);
+        return new TestServer(StudentServer.start(copy.toFile(), 0), copy.toFile());
     }
 
     public String url() {
@@ -112,12 +104,10 @@ public final class TestServer {
         if (server.url().equals(System.getProperty("sydara.server"))) {
             System.clearProperty("sydara.server");
         }
-        if (temp) {
-            try (Stream<Path> files = Files.walk(dataDir.toPath())) {
-                files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-            } catch (IOException e) {
-                // a temp folder left behind does no harm
-            }
+        try (Stream<Path> files = Files.walk(dataDir.toPath())) {
+            files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+        } catch (IOException e) {
+            // a temp folder left behind does no harm
         }
     }
 

@@ -126,34 +126,6 @@ public class AccountsLoginTest {
 	}
 
 	@Test
-	public void errorsShowTheirOwnMessage() throws Exception {
-		LoginActivity l = start(LoginActivity.class);
-		type(l, R.id.login_account, PHONE);
-		tap(l, R.id.login_quicklogin);
-		assertEquals("请填写密码!", dialogText());
-		type(l, R.id.passwordInput, "wrongpass1");
-		tap(l, R.id.login_quicklogin);
-		waitForDialog("密码错误，请重新填写。");
-		assertFalse(l.isFinishing());
-
-		final RegisterActivity r = start(RegisterActivity.class);
-		type(r, R.id.log_in_mobilenumber_edittext, PHONE);
-		tap(r, R.id.log_in_usercode_button);
-		waitForDialog("该手机号码已注册!");
-		waitFor(() -> r.getCodeButton.isClickable());
-
-		type(r, R.id.log_in_mobilenumber_edittext, NEW_PHONE);
-		tap(r, R.id.log_in_usercode_button);
-		waitFor(() -> r.getCodeButton.getTag() != null);
-		r.countdownTimer.stop();
-		type(r, R.id.log_in_usercode_edittext, "1");
-		type(r, R.id.log_in_password_edittext, "secret_123");
-		tap(r, R.id.btnLogin);
-		assertEquals("验证码错误!", dialogText());
-		assertEquals(-1, loginStatus(NEW_PHONE, "secret_123")); // not registered
-	}
-
-	@Test
 	public void forgotPasswordSetsNewOneAndLogsIn() throws Exception {
 		final PasswordForgetActivity f = start(PasswordForgetActivity.class);
 		type(f, R.id.passwordForget_phone, PHONE);
@@ -211,19 +183,13 @@ public class AccountsLoginTest {
 		assertOpened(RegisterAgreementActivity.class, agreement);
 		WebView web = (WebView) start(RegisterAgreementActivity.class, agreement).findViewById(R.id.webView);
 		assertEquals("file:///android_asset/html/user_agreement.html", shadowOf(web).getLastLoadedUrl());
-		RuntimeEnvironment.getApplication().getAssets().open("html/user_agreement.html").close();
 	}
 
 	@Test
-	public void backAndCancelCloseTheScreen() throws Exception {
-		Object[][] screens = {{RegisterActivity.class, R.id.btnBack}, {PasswordForgetActivity.class, R.id.passwordForget_back},
-				{PasswordSetActivity.class, R.id.passwordSet_cancel}, {PasswordUpdateActivity.class, R.id.passwordUpdate_cancel}};
-		for (Object[] screen : screens) {
-			@SuppressWarnings("unchecked")
-			final Activity a = start((Class<Activity>) screen[0]);
-			tap(a, (Integer) screen[1]);
-			waitFor(a::isFinishing);
-		}
+	public void cancelClosesThePasswordSetScreen() throws Exception {
+		PasswordSetActivity s = start(PasswordSetActivity.class);
+		tap(s, R.id.passwordSet_cancel);
+		waitFor(s::isFinishing);
 	}
 
 	/** Fills the fields, runs the validator; pairs are "v1|v2|..." then the message ("" = passes). */

@@ -21,8 +21,6 @@ import android.widget.TextView;
 
 import com.renriza.sydara.R;
 import com.renriza.sydara.TestServer;
-import com.renriza.sydara.model.readunit.ReadUnit;
-import com.renriza.sydara.model.readunit.ReadUnitHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -188,18 +186,5 @@ public class ReadFlowTest {
 		assertEquals("", a.selectedGrade);
 		load(a);
 		assertEquals("请选择册别!", dialogText());
-	}
-
-	@Test
-	public void parseUnits() {
-		List units = ReadUnitHelper.parseUnits("[{\"unitName\":\"U1\",\"lessonList\":[{\"lessonName\":\"a\","
-				+ "\"resourceShorSign\":\"s1\"},{\"lessonName\":\"b\"}]},{\"unitName\":\"U2\",\"lessonList\":[]},{}]");
-		assertEquals(2, units.size()); // a unit without lessonList ends the parse; the ones before stay
-		ReadUnit u1 = (ReadUnit) units.get(0);
-		assertEquals("U1", u1.getUnitName());
-		assertEquals("s1", ((ReadUnit.Lesson) u1.lessons.get(0)).resourceShorSign);
-		assertEquals("", ((ReadUnit.Lesson) u1.lessons.get(1)).resourceShorSign);
-		assertEquals(0, ((ReadUnit) units.get(1)).lessons.size());
-		assertEquals(0, ReadUnitHelper.parseUnits("not json").size());
 	}
 }

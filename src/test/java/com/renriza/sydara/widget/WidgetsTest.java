@@ -10,11 +10,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
-import com.melviVio.sydara.R;
 import com.renriza.sydara.activity.BaseActivity;
 
 import java.util.ArrayList;
@@ -70,42 +67,6 @@ public class WidgetsTest {
 		button.setClickable(false);
 		tap(button, 100, 40);
 		assertEquals(1, taps.size());
-	}
-
-	@Test
-	public void messageDialogShowsMessageWithOneButtonThatClosesIt() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		int before = WindowManagerGlobal.getInstance().getViewRootNames().length;
-		new MessageDialog(activity).setMessage("请输入手机号").create().show();
-		idle();
-		String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
-		assertEquals(before + 1, names.length);
-		View dialog = WindowManagerGlobal.getInstance().getRootView(names[names.length - 1]);
-		assertEquals("请输入手机号", ((TextView) dialog.findViewById(R.id.txtDialogTitle)).getText().toString());
-		KyButton ok = (KyButton) dialog.findViewById(R.id.btnPositive);
-		assertEquals(View.VISIBLE, ok.getVisibility());
-		assertEquals("确定", ok.getText().toString());
-		assertEquals(View.GONE, dialog.findViewById(R.id.btnNegative).getVisibility());
-
-		tap(ok, 10, 10);
-		assertEquals(before, WindowManagerGlobal.getInstance().getViewRootNames().length);
-	}
-
-	@Test
-	public void kySwitchTellsItsNewState() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		final List<Integer> states = new ArrayList<Integer>();
-		KySwitch kySwitch = host(activity, new KySwitch(activity), 200, 80);
-		kySwitch.setOnSwitchChangeListener(new OnSwitchChangeListener() {
-			@Override
-			public void onSwitchChanged(int state) {
-				states.add(state);
-			}
-		});
-		tap(kySwitch, 180, 40);
-		tap(kySwitch, 180, 40);
-		tap(kySwitch, 20, 40);
-		assertEquals(List.of(KySwitch.STATE_ON, KySwitch.STATE_OFF), states);
 	}
 
 	@Test

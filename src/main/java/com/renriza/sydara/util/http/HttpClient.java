@@ -40,8 +40,6 @@ public final class HttpClient {
 				HttpURLConnection conn = null;
 				try {
 					conn = (HttpURLConnection) new URL(url).openConnection();
-					conn.setConnectTimeout(15000);
-					conn.setReadTimeout(30000);
 					status = conn.getResponseCode();
 					InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
 					if (in != null) {
@@ -65,9 +63,7 @@ public final class HttpClient {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						if (callback != null) {
-							callback.onResponse(code, data);
-						}
+						callback.onResponse(code, data);
 					}
 				});
 			}

@@ -82,8 +82,6 @@ public final class DownloadManager {
 			try {
 				long start = tmpFile.exists() ? tmpFile.length() : 0;
 				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-				conn.setConnectTimeout(15000);
-				conn.setReadTimeout(30000);
 				if (start > 0) conn.setRequestProperty("Range", "bytes=" + start + "-");
 				int code = conn.getResponseCode();
 				if (code == 200) {
