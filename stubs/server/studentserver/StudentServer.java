@@ -525,13 +525,11 @@ public final class StudentServer {
     private static void sendBytes(HttpExchange ex, byte[] data, String type) throws IOException {
         String range = ex.getRequestHeaders().getFirst("Range");
         int len = data.length;
-        int from;
-        try {
-            from = Integer.parseInt(range.substring(6, range.length() - 1));
-        } catch (RuntimeException e) {
+        if (range == null || !range.matches("bytes=\\d+-")) {
             send(ex, 200, data, type, null);
             return;
         }
+        int from = Integer.parseInt(range.substring(6, range.length() - 1));
         send(ex, 206, Arrays.copyOfRange(data, from, len), type, "bytes " + from + "-" + (len - 1) + "/" + len);
     }
 
