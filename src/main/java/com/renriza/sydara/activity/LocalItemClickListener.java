@@ -1,13 +1,9 @@
 package com.renriza.sydara.activity;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.renriza.sydara.model.download.DownloadUtil;
 import com.renriza.sydara.model.download.VideoLocalItem;
-
-import org.json.JSONObject;
 
 /**
  * Row click on the local list. In delete mode it toggles selection, otherwise it opens a fully
@@ -31,19 +27,7 @@ final class LocalItemClickListener implements AdapterView.OnItemClickListener {
 
 				this.activity.adapter.notifyDataSetChanged();
 			} else {
-				// 下载完毕才能点击
-				if (item.downloadedBytes != item.duration) {
-					return;
-				}
-
-				JSONObject json = new JSONObject();
-				json.put("localOrRemote", "local");
-				json.put("filePath", DownloadUtil.videoPath(item.resourceId));
-
-				Intent i = new Intent(this.activity, VideoDetailActivity.class);
-				i.putExtra("json", json.toString());
-				i.putExtra("title", item.resourceName);
-				this.activity.startActivity(i);
+				VideoLocalActivity.openLocalItem(this.activity, item.resourceId);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
