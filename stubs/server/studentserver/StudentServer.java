@@ -30,7 +30,7 @@
  *                  3 course, 4 follow-read; getDefaultResources?type=N lists those with N), resourceName,
  *                  thumbnail image file, plain video file (served encrypted), addi
  *   codes.txt      QR codes: scanned text (exactly, as the app's codeUrl), addi (as the app sends it:
- *                  the text after "addi=" up to the last '&'; "" when none), resource ids (comma-separated,
+ *                  the text after "addi=" up to the first '&'; "" when none), resource ids (comma-separated,
  *                  the resources.txt id), title (of a multi-result list). An unknown code gets status -1.
  *   books.txt      reading books: bookNo, bookName, layer ("a,b": tags of volume 1 and 2), grades
  *                  (comma-separated 1-6), cover image file
@@ -670,9 +670,8 @@ public final class StudentServer {
         int sum = 0;
         for (int i = 0; i < 32; i++) {
             sum += 0x9e3779b9;
-            // arithmetic >> as in the app's Xtea.decrypt
-            v0 += ((v1 << 4) + k[0]) ^ (v1 + sum) ^ ((v1 >> 5) + k[1]);
-            v1 += ((v0 << 4) + k[2]) ^ (v0 + sum) ^ ((v0 >> 5) + k[3]);
+            v0 += ((v1 << 4) + k[0]) ^ (v1 + sum) ^ ((v1 >>> 5) + k[1]);
+            v1 += ((v0 << 4) + k[2]) ^ (v0 + sum) ^ ((v0 >>> 5) + k[3]);
         }
         return new byte[] {(byte) (v0 >>> 24), (byte) (v0 >>> 16), (byte) (v0 >>> 8), (byte) v0,
                 (byte) (v1 >>> 24), (byte) (v1 >>> 16), (byte) (v1 >>> 8), (byte) v1};

@@ -17,6 +17,7 @@ public class CourseActivity extends com.renriza.sydara.activity.BaseActivity {
     private long exitIntervalMs = 2000;
     private long lastBackPressTime = 0;
     LayoutInflater inflater;
+    String params;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +40,7 @@ public class CourseActivity extends com.renriza.sydara.activity.BaseActivity {
                 .append("&type=3");// 参数 教材类型
 
         HttpClient client = new HttpClient();
-        String params = urlBuffer.toString();
+        params = urlBuffer.toString();
         CourseListCallback courseListCallback = new CourseListCallback(this);
         client.get(params, courseListCallback);// 发送请求
 

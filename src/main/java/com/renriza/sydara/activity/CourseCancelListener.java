@@ -2,6 +2,7 @@ package com.renriza.sydara.activity;
 
 import android.view.View;
 
+import com.renriza.sydara.util.http.HttpClient;
 import com.renriza.sydara.widget.DialogButtonListener;
 
 final class CourseCancelListener implements DialogButtonListener {
@@ -14,6 +15,6 @@ final class CourseCancelListener implements DialogButtonListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.finishPage();
+        new HttpClient().get(this.activity.params, new CourseListCallback(this.activity));
     }
 }

@@ -12,6 +12,7 @@ final class DownloadFailedRunnable implements Runnable {
     @Override
     public final void run() {
         parent.activity.downloadButton.setClickable(true);
+        parent.activity.actionLayout.setClickable(true);
         parent.activity.downloadButton.setVisibility(View.VISIBLE);
         parent.activity.downloadingView.setVisibility(View.GONE);
         parent.activity.statusText.setText("下载失败");

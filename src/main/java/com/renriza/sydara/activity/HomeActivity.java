@@ -71,7 +71,7 @@ public class HomeActivity extends com.renriza.sydara.activity.BaseActivity {
                 String codeAddiValue = "";
                 if (-1 != codeAddi) { // 包含addi=，取后面的值
                     codeAddiValue = scanResult.substring(codeAddi + 5);
-                    int indexOfAnd = codeAddiValue.lastIndexOf("&");
+                    int indexOfAnd = codeAddiValue.indexOf("&");
                     if (-1 != indexOfAnd) { // 包含&号，取&号前面的值
                         codeAddiValue = codeAddiValue.substring(0, indexOfAnd);
                     }

@@ -46,6 +46,7 @@ final class SendCodeResponseCallback implements HttpCallback {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			parent.activity.getCodeButton.setClickable(true);
 		}
 	}
 }

@@ -40,6 +40,7 @@ final class SendCodeResponseCallback2 implements HttpCallback {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			parent.activity.sendCodeButton.setClickable(true);
 		}
 	}
 }

@@ -24,7 +24,8 @@ public final class NetworkUtils {
 	/** 判断WIFI网络是否连接 */
 	public static boolean isWifiConnected(Context context) {
 		ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		// Throws if the service or the Wi-Fi info is null, for example on devices without Wi-Fi.
-		return connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
+		// Throws if the service is null; a device without Wi-Fi has no Wi-Fi info and gives false.
+		NetworkInfo wifiInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		return wifiInfo != null && wifiInfo.isConnected();
 	}
 }

@@ -7,9 +7,9 @@ package com.renriza.sydara.util;
  */
 public final class RepeatTimer {
 	/**
-	 * Written by stop() and read by another thread without volatile, so the stop may be seen late.
+	 * Written by stop() and start2() and read by the timer thread.
 	 */
-	boolean running = true;
+	volatile boolean running = true;
 
 	public void stop() {
 		running = false;
@@ -23,6 +23,7 @@ public final class RepeatTimer {
 	public void start2(int _prtInterval, Ticker _listener) {
 		if (_listener == null || _prtInterval <= 0) return;
 		listener = _listener;
+		running = true;
 		new RepeatThread(this, _prtInterval).start();
 	}
 }

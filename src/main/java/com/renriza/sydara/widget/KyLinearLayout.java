@@ -59,15 +59,14 @@ public class KyLinearLayout extends LinearLayout implements
 				getPaddingBottom()+strokeWidth);
 
 		strokeColor = ta.getColor(4, 0);
-		// A zero from getColor means no literal color was given, so the raw resource id is stored
-		// instead; that id is later painted as if it were a color value.
+		// A zero from getColor means no color, or a transparent one, was given.
 		if (strokeColor == 0) {
-			strokeColor = ta.getResourceId(4, 0);
+			strokeColor = ta.getColor(4, 0);
 		}
 
 		pressedStrokeColor = ta.getColor(5, 0);
 		if (pressedStrokeColor == 0) {
-			pressedStrokeColor = ta.getResourceId(5, 0);
+			pressedStrokeColor = ta.getColor(5, 0);
 		}
 		// With no pressed stroke color, pressing leaves the border unchanged.
 		if (pressedStrokeColor == 0) {
@@ -92,12 +91,12 @@ public class KyLinearLayout extends LinearLayout implements
 
 		fillColor = ta.getColor(0, 0);
 		if (fillColor == 0) {
-			fillColor = ta.getResourceId(0, 0);
+			fillColor = ta.getColor(0, 0);
 		}
 
 		pressedFillColor = ta.getColor(1, 0);
 		if (pressedFillColor == 0) {
-			pressedFillColor = ta.getResourceId(1, 0);
+			pressedFillColor = ta.getColor(1, 0);
 		}
 		// With no pressed fill, pressing leaves the background unchanged.
 		if (pressedFillColor == 0) {
@@ -310,9 +309,10 @@ public class KyLinearLayout extends LinearLayout implements
 			return false;
 		}
 		switch (event.getAction()) {
-		// On release the normal colors come back and the event then falls through to the detector
-		// so it can still report the tap.
+		// On release or cancel the normal colors come back and the event then falls through to the
+		// detector so it can still report the tap.
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			activeStrokeColor = strokeColor;
 			activeFillColor = fillColor;
 			invalidate();

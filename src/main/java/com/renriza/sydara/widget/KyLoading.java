@@ -54,7 +54,7 @@ public class KyLoading extends View {
 		textSize = (int) ta.getDimension(1, dpToPx(getContext(), 16));
 		textColor = ta.getColor(2, 0);
 		if (textColor == 0) {
-			textColor = ta.getResourceId(2, 0);
+			textColor = ta.getColor(2, 0);
 		}
 		if (textColor == 0) {
 			textColor = 0xFF000000;
@@ -63,7 +63,7 @@ public class KyLoading extends View {
 		iconSize = (int) ta.getDimension(9, dpToPx(getContext(), 50));
 		backgroundColor = ta.getColor(11, 0);
 		if (backgroundColor == 0) {
-			backgroundColor = ta.getResourceId(11, 0);
+			backgroundColor = ta.getColor(11, 0);
 		}
 		iconTextSpacing = (int) ta.getDimension(10, dpToPx(getContext(), 10));
 		cornerRadius = (int) ta.getDimension(7, dpToPx(getContext(), 5));
@@ -166,7 +166,7 @@ public class KyLoading extends View {
 			// The angle steps by 8 degrees per frame; frames keep coming every 30 ms for as long
 			// as the view is drawn.
 			rotationAngle += 8;
-			rotationAngle = rotationAngle % 359;
+			rotationAngle = rotationAngle % 360;
 			postInvalidateDelayed(frameDelay);
 		} catch (Exception e) {
 			e.printStackTrace();

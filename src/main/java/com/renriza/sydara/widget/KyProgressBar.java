@@ -30,7 +30,7 @@ public class KyProgressBar extends View {
 						* getContext().getResources().getDisplayMetrics().density + 0.5f));
 		backgroundColor = ta.getColor(2, 0);
 		if (backgroundColor == 0) {
-			backgroundColor = ta.getResourceId(2, 0);
+			backgroundColor = ta.getColor(2, 0);
 		}
 		if (backgroundColor == 0) {
 			backgroundColor = 0x55000000;
@@ -38,7 +38,7 @@ public class KyProgressBar extends View {
 		strokeWidth = (int) ta.getDimension(0, 0);
 		trackColor = ta.getColor(1, 0);
 		if (trackColor == 0) {
-			trackColor = ta.getResourceId(1, 0);
+			trackColor = ta.getColor(1, 0);
 		}
 		if (trackColor == 0) {
 			trackColor = 0xFFFFFFFF;
@@ -53,17 +53,17 @@ public class KyProgressBar extends View {
 		}
 		progressColor = ta.getColor(4, 0);
 		if (progressColor == 0) {
-			progressColor = ta.getResourceId(4, 0);
+			progressColor = ta.getColor(4, 0);
 		}
 		if (progressColor == 0) {
 			progressColor = 0xFF40B6F8;
 		}
-
+		ta.recycle();
 	}
 
 
 	public KyProgressBar(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public final int getProgress() {

@@ -55,7 +55,7 @@ public class KySwitch extends View implements GestureDetector.OnGestureListener{
 		
 		int color = a.getColor(R.styleable.kyswitch_onColor, 0);
 		if (color == 0) {
-			color = a.getResourceId(R.styleable.kyswitch_onColor, 0);
+			color = a.getColor(R.styleable.kyswitch_onColor, 0);
 		}
 		
 		if (color != 0) {
@@ -64,7 +64,7 @@ public class KySwitch extends View implements GestureDetector.OnGestureListener{
 		
 		color = a.getColor(R.styleable.kyswitch_offColor, 0);
 		if (color == 0) {
-			color = a.getResourceId(R.styleable.kyswitch_offColor, 0);
+			color = a.getColor(R.styleable.kyswitch_offColor, 0);
 		}
 		
 		if (color != 0) {
@@ -73,7 +73,7 @@ public class KySwitch extends View implements GestureDetector.OnGestureListener{
 		
 		color = a.getColor(R.styleable.kyswitch_thumbColor, 0);
 		if (color == 0) {
-			color = a.getResourceId(R.styleable.kyswitch_thumbColor, 0);
+			color = a.getColor(R.styleable.kyswitch_thumbColor, 0);
 		}
 		
 		if (color != 0) {
@@ -91,7 +91,7 @@ public class KySwitch extends View implements GestureDetector.OnGestureListener{
 		paddingTop = (int) a.getDimension(R.styleable.kyswitch_paddingTop, 0);
 		paddingRight = (int) a.getDimension(R.styleable.kyswitch_paddingRight, 0);
 		paddingBottom = (int) a.getDimension(R.styleable.kyswitch_paddingBottom, 0);
-		
+		a.recycle();
 	}
 	
 	public KySwitch(Context context) {

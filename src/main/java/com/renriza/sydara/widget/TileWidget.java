@@ -45,9 +45,7 @@ public class TileWidget extends View implements GestureDetector.OnGestureListene
 		this.text = a.getString(R.styleable.TileWidget_text);
 		this.textSize = (int) a.getDimension(R.styleable.TileWidget_textSize, 16.0f);
 		
-		// The resource id is read first, so a color given as a resource yields the id rather than
-		// the ARGB value.
-		this.normalColor = a.getResourceId(R.styleable.TileWidget_normalColor, 0);
+		this.normalColor = a.getColor(R.styleable.TileWidget_normalColor, 0);
 		if (this.normalColor == 0) {
 			this.normalColor = a.getColor(R.styleable.TileWidget_normalColor, 0);
 		}
@@ -109,14 +107,14 @@ public class TileWidget extends View implements GestureDetector.OnGestureListene
 		int areaWidth = getWidth();
 		int areaHeight = getHeight();
 		
-		// The icon is decoded and scaled on the first draw only, then cached. It is stretched to a
-		// square of iconSize.
-		if (icon == null) {
+		// The icon, if one is set, is decoded and scaled on the first draw only, then cached. It is
+		// stretched to a square of iconSize, if one is set.
+		if (icon == null && iconRes != 0) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			this.icon = BitmapFactory.decodeStream(getContext().getResources().openRawResource(iconRes), null, options);
 			// 缩放
-			if (icon != null){
+			if (icon != null && iconSize > 0){
 				int w = icon.getWidth(); // 得到图片的宽，高
 				int h = icon.getHeight();
 				int nw = this.iconSize;
@@ -157,7 +155,8 @@ public class TileWidget extends View implements GestureDetector.OnGestureListene
 		Paint.FontMetricsInt metrics = textPaint.getFontMetricsInt();
         int fontTotalHeight = metrics.bottom - metrics.ascent;
  
-        // text must be set, because measureText and drawText need a non-null string.
+        // measureText and drawText need a non-null string: a tile without text draws none.
+        if (text == null) return;
         int textWidth = (int) textPaint.measureText(text);
         // 绘制文字
         int x = (int) areaWidth / 2 - textWidth / 2;

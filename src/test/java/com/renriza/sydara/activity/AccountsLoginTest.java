@@ -303,5 +303,9 @@ public class AccountsLoginTest {
 		idle();
 		assertEquals("", text(r.getCodeButton)); // the timers have stopped
 		assertEquals("", text(f.sendCodeButton));
+
+		r.remainingSeconds = 1; // a stopped timer runs again when started again
+		r.countdownTimer.start2(10, new CountdownListener(r));
+		waitFor(() -> "重新获取验证码".equals(text(r.getCodeButton)));
 	}
 }

@@ -2,6 +2,7 @@ package com.renriza.sydara.activity;
 
 import static com.renriza.sydara.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -97,7 +98,7 @@ public class ContentListsTest {
 	}
 
 	@Test
-	public void courseRowOpensTheDetailOfItsVideo() throws Exception {
+	public void courseRowOpensTheDetailOfItsVideoAndRefreshAsksAgain() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		tapTab(main, 1);
 		CourseActivity course = tabScreen(main, CourseActivity.class);
@@ -111,6 +112,14 @@ public class ContentListsTest {
 		JSONObject item = openedDetail(course);
 		assertEquals(2, item.getInt("id"));
 		assertEquals(server.url() + "/cip/video2.mp4", item.getString("fileUrl"));
+
+		// a new course video on the server shows after 刷新, on the same screen
+		Files.write(new File(server.dataDir(), "resources.txt").toPath(),
+				"4\t104\t3\tCat Song\tthumb1.png\tvideo1.mp4\ta4\n".getBytes(StandardCharsets.UTF_8),
+				StandardOpenOption.APPEND);
+		course.findViewById(R.id.course_refresh).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 3);
+		assertFalse(course.isFinishing());
 	}
 
 	@Test

@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -31,6 +33,7 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -40,9 +43,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Playing, saving and managing videos (VideoDetailActivity, VideoLocalActivity) against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +144,19 @@ public class VideoTest {
 	}
 
 	@Test
+	public void aSeekDragEndsAlsoWhenItIsCancelled() throws Exception {
+		VideoDetailActivity a = openDetail(remoteItem(server));
+		surfaceCreated(a);
+		played(a);
+		waitFor(a.mediaPlayer::isPlaying); // prepared: the seek bar takes touches
+		long t = SystemClock.uptimeMillis();
+		a.playSeekBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 5, 0));
+		assertTrue(a.ready);
+		a.playSeekBar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, 10, 5, 0));
+		assertFalse(a.ready);
+	}
+
+	@Test
 	public void savingAVideoShowsProgressAndKeepsItsFiles() throws Exception {
 		VideoDetailActivity a = openDetail(remoteItem(server));
 		a.downloadButton.performClick();
@@ -154,7 +172,7 @@ public class VideoTest {
 	}
 
 	@Test
-	public void nonWifiNetworkWarnsBeforePlayingAndRefusesSaving() throws Exception {
+	public void nonWifiNetworkWarnsBeforePlayingAndRefusesSavingAlsoWithoutWifi() throws Exception {
 		network(false);
 		VideoDetailActivity a = openDetail(remoteItem(server));
 		surfaceCreated(a);
@@ -164,6 +182,9 @@ public class VideoTest {
 		play.performClick();
 		assertArrayEquals(plain("video1.mp4"), played(a));
 
+		// a device without Wi-Fi has no Wi-Fi network info at all
+		((Map<?, ?>) ReflectionHelpers.getStaticField(ShadowConnectivityManager.class, "networkTypeToNetworkInfo"))
+				.remove(ConnectivityManager.TYPE_WIFI);
 		a.downloadButton.performClick();
 		dialogButton("您正在使用非WIFI网络，禁止下载，请设置").performClick();
 		assertEquals(SetNonWifiActivity.class.getName(),

@@ -73,6 +73,7 @@ final class ViewBinder implements Runnable {
                 holder.speedText.setText(DownloadUtil.formatSize((long) bytesPerSeconds) + "/s");
             } else {
                 holder.statusText.setText("等待下载");
+                holder.speedText.setVisibility(View.GONE);
                 holder.progressBar.setVisibility(View.VISIBLE);
                 String totalSizeText = DownloadUtil.formatSize(item.duration);
                 holder.sizeText.setText(DownloadUtil.formatSize(item.downloadedBytes) + "/"

@@ -88,6 +88,12 @@ public class CarouselView extends LinearLayout {
 		startAutoScroll();
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		stopAutoScroll();
+	}
+
 	/**
 	 * Removing first keeps at most one pending tick, so repeated calls restart the 3000 ms delay
 	 * instead of stacking ticks.

@@ -39,17 +39,18 @@ public class KyDialogLayout extends RelativeLayout {
 		cornerRadius = (int) array.getDimension(3, defaultCornerRadius(this.getContext()));
 		fillColor = (int) array.getColor(2, 0);
 		// A color of 0 is treated as unset, so fully transparent black can never be chosen from
-		// XML; it falls back to a resource id, then to the default.
+		// XML; it falls back to the default.
 		if (fillColor == 0)
-			fillColor = array.getResourceId(2, 0);
+			fillColor = array.getColor(2, 0);
 		if (fillColor == 0)
 			fillColor = 0xBB000000;
 		strokeWidth = (int) array.getDimension(0, 0);
 		strokeColor = array.getColor(1, 0);
 		if (strokeColor == 0)
-			strokeColor = array.getResourceId(1, 0);
+			strokeColor = array.getColor(1, 0);
 		if (strokeColor == 0)
 			strokeColor = 0xffffffff;
+		array.recycle();
 	}
 	
 	private static int defaultCornerRadius(Context context) {

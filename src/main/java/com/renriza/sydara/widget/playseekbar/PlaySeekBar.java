@@ -60,8 +60,8 @@ public class PlaySeekBar extends View implements GestureDetector.OnGestureListen
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PlaySeekBar);
 		normalThumbResId = array.getResourceId(0, 0);
 		pressedThumbResId = array.getResourceId(1, 0);
-		// The TypedArray is not recycled here.
 		touchEnabled = array.getBoolean(2, true);
+		array.recycle();
 	}
 
 	/**
@@ -427,10 +427,10 @@ public class PlaySeekBar extends View implements GestureDetector.OnGestureListen
 	public boolean onTouchEvent(MotionEvent event) {
 		if (touchEnabled) {
 			int action = event.getAction();
-			// The detector sees every event; ACTION_UP is also handled here because the detector
-			// has no release callback for drags.
+			// The detector sees every event; ACTION_UP and ACTION_CANCEL are also handled here
+			// because the detector has no release callback for drags.
 			gestureDetector.onTouchEvent(event);
-			if (event.getAction() == MotionEvent.ACTION_UP) {
+			if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 				currentThumb = getNormalThumb();
 				if (seekListener != null)
 					seekListener.onSeekStop();

@@ -169,7 +169,7 @@ public class SwipeListView extends ListView {
                 if ((mHorizontalSwipe != null) && mHorizontalSwipe) {
                     // Opens only when dragged left by more than half the offset. With an offset of
                     // 300, that is more than 150 px.
-                    if ((mDownX - x) > rightOffset / 2) {
+                    if ((mDownX - x) > rightOffset / 2 && mCurrentView != null) {
                         View currentView = mCurrentView;
 
                         Message msg = new SwipeScrollHandler(this).obtainMessage();
@@ -227,7 +227,7 @@ public class SwipeListView extends ListView {
                     }
                     // Scrolls only within the open range (-rightOffset, 0). Outside it the view
                     // keeps its last scroll.
-                    if (dx < 0 && dx > -rightOffset) {
+                    if (dx < 0 && dx > -rightOffset && mCurrentView != null) {
                         mCurrentView.scrollTo((int) -dx, 0);
                     }
                     return true;

@@ -28,8 +28,8 @@ public final class Xtea {
 	        int v0 = v[0], v1 = v[1];
 	        int k0 = _key[0], k1 = _key[1], k2 = _key[2], k3 = _key[3];
 	        for (int i = 0; i < 32; i++) {
-	            v1 -= ((v0 << 4) + k2) ^ (v0 + sum) ^ ((v0 >> 5) + k3);
-	            v0 -= ((v1 << 4) + k0) ^ (v1 + sum) ^ ((v1 >> 5) + k1);
+	            v1 -= ((v0 << 4) + k2) ^ (v0 + sum) ^ ((v0 >>> 5) + k3);
+	            v0 -= ((v1 << 4) + k0) ^ (v1 + sum) ^ ((v1 >>> 5) + k1);
 	            sum -= DELTA;
 	        }
 	        v[0] = v0;

@@ -12,8 +12,15 @@ import java.util.Random;
 
 import org.junit.Test;
 
-/** FileDecryptor on the stub server's .cip encryption, for both layouts it reads. */
+/** Xtea on a standard TEA block, and FileDecryptor on the stub server's .cip encryption, for both layouts it reads. */
 public class FileDecryptorTest {
+
+	@Test
+	public void xteaDecryptsStandardTeaBlocks() {
+		// TEA of 00..00 under the all-zero key is 41ea3a0a 94baa940; its words have their top bit set
+		byte[] block = {0x41, (byte) 0xea, 0x3a, 0x0a, (byte) 0x94, (byte) 0xba, (byte) 0xa9, 0x40};
+		assertArrayEquals(new byte[8], Xtea.decrypt(block, new int[4]));
+	}
 
 	@Test
 	public void decryptsTheServersSmallAndLargeLayouts() throws Exception {
