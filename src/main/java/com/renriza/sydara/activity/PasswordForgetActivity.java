@@ -30,7 +30,7 @@ public class PasswordForgetActivity extends com.renriza.sydara.activity.BaseActi
         }
         countdownSeconds = totalCountdownSeconds;
         countdownTimer = new RepeatTimer();
-        countdownTimer.start2(1000, new CountdownCallback(this));
+        countdownTimer.start(1000, new CountdownCallback(this));
     }
 
     @Override

@@ -25,6 +25,6 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
         activity.durationText.setText(TimeFormat.formatDuration(activity.mediaPlayer.getDuration()));
         activity.cancelDownloadTask();
         activity.downloadTask = new RepeatTimer();
-        activity.downloadTask.start2(500, new PlaybackTimerTask(this));
+        activity.downloadTask.start(500, new PlaybackTimerTask(this));
     }
 }

@@ -115,8 +115,8 @@ public class ReadBookActivity extends BaseActivity {
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.build();
 		int totalWidth = activity.getResources().getDisplayMetrics().widthPixels
-								- DensityUtil.dp2px(activity, 15 * 2);
-		int hSpace = DensityUtil.dp2px(activity, 20);
+								- DensityUtil.dpToPx(activity, 15 * 2);
+		int hSpace = DensityUtil.dpToPx(activity, 20);
 		LinearLayout rowLayout = null;
 		for (int i = 0; i < activity.books.size(); i++) {
 			BookInfo info = (BookInfo)activity.books.get(i);
@@ -125,7 +125,7 @@ public class ReadBookActivity extends BaseActivity {
 				LinearLayout.LayoutParams rowLayoutParams = new LinearLayout.LayoutParams(
 						ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
-				rowLayoutParams.topMargin = activity.bookContainer.getChildCount() == 0? 0: DensityUtil.dp2px(activity, 10);
+				rowLayoutParams.topMargin = activity.bookContainer.getChildCount() == 0? 0: DensityUtil.dpToPx(activity, 10);
 				rowLayout.setLayoutParams(rowLayoutParams);
 				rowLayout.setOrientation(0);
 				activity.bookContainer.addView(rowLayout);
@@ -140,11 +140,11 @@ public class ReadBookActivity extends BaseActivity {
 				itemParams.leftMargin = hSpace;
 			}
 			itemView.setItemClickListener(new BookItemClickListener(activity));
-			int padding = DensityUtil.dp2px(activity, 2);
+			int padding = DensityUtil.dpToPx(activity, 2);
 			itemView.setPadding(padding, padding, padding, padding);
 			itemView.setFillColor(0xffffffff);
 			itemView.setStrokeWidth(padding);
-			itemView.setCornerRadius(DensityUtil.dp2px(activity, 9));
+			itemView.setCornerRadius(DensityUtil.dpToPx(activity, 9));
 			ImageView imageView = new ImageView(activity);
 			int itemWidth = (totalWidth - hSpace) / 2;
 			// height follows the cover's aspect ratio
@@ -161,7 +161,7 @@ public class ReadBookActivity extends BaseActivity {
 					new RelativeLayout.LayoutParams(itemWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			textView.setLayoutParams(textParams);
 			textView.setGravity(17);
-			textView.setPadding(0, 0, 0, DensityUtil.dp2px(activity, 4));
+			textView.setPadding(0, 0, 0, DensityUtil.dpToPx(activity, 4));
 			textParams.addRule(12);
 			textView.setText(info.bookName);
 			textView.setTextSize(14F);
@@ -178,7 +178,7 @@ public class ReadBookActivity extends BaseActivity {
 		if (StringUtils.isBlank(activity.selectedBookNo)) return;
 		//generate grades ui and layers ui
 		int rowCount = activity.bookContainer.getChildCount();
-		int strokeWidth = DensityUtil.dp2px(activity, 2);
+		int strokeWidth = DensityUtil.dpToPx(activity, 2);
 		for (int i=0; i<rowCount; i++) {
 			LinearLayout row = (LinearLayout)activity.bookContainer.getChildAt(i);
 			for (int j=0; j<row.getChildCount(); j++) {
@@ -200,7 +200,7 @@ public class ReadBookActivity extends BaseActivity {
 						activity.gradeContainer.setVisibility(View.VISIBLE);
 						String[] gradeArray = grades.split(",");
 						int totalWidth = activity.getResources().getDisplayMetrics().widthPixels
-												- DensityUtil.dp2px(activity, 15 * 2);
+												- DensityUtil.dpToPx(activity, 15 * 2);
 						int gradeWidth;
 						int colSpace;
 						int gradesPerRow;
@@ -210,11 +210,11 @@ public class ReadBookActivity extends BaseActivity {
 							gradesPerRow = 2;
 						}
 						if (gradesPerRow == 2) {
-							colSpace = DensityUtil.dp2px(activity, 40);
+							colSpace = DensityUtil.dpToPx(activity, 40);
 						} else {
-							colSpace = DensityUtil.dp2px(activity, 20);
+							colSpace = DensityUtil.dpToPx(activity, 20);
 						}
-						int gradeStrokeWidth = DensityUtil.dp2px(activity, 1);
+						int gradeStrokeWidth = DensityUtil.dpToPx(activity, 1);
 						LinearLayout gradeRow = null;
 						for (int k=0; k<gradeArray.length; k++) {
 							if (gradeRow == null) {
@@ -223,14 +223,14 @@ public class ReadBookActivity extends BaseActivity {
 										ViewGroup.LayoutParams.MATCH_PARENT,
 										ViewGroup.LayoutParams.WRAP_CONTENT);
 								gradeRow.setOrientation(0);
-								gradeRowParams.topMargin = activity.gradeContainer.getChildCount() == 0? 0: DensityUtil.dp2px(activity, 10);
+								gradeRowParams.topMargin = activity.gradeContainer.getChildCount() == 0? 0: DensityUtil.dpToPx(activity, 10);
 								gradeRow.setLayoutParams(gradeRowParams);
 								activity.gradeContainer.addView(gradeRow);
 							}
 							GradeTagView gradeButton = new GradeTagView(activity);
 							gradeButton.setTag(gradeArray[k]);
 							gradeWidth = (totalWidth - colSpace * (gradesPerRow - 1)) / gradesPerRow;
-							int gradeHeight = DensityUtil.dp2px(activity, 40);
+							int gradeHeight = DensityUtil.dpToPx(activity, 40);
 							LinearLayout.LayoutParams gradeParams = new LinearLayout.LayoutParams(
 									gradeWidth, gradeHeight);
 							gradeParams.leftMargin = gradeRow.getChildCount() == 0?
@@ -239,9 +239,9 @@ public class ReadBookActivity extends BaseActivity {
 							gradeButton.setText(activity.gradeNames[(Integer.parseInt(gradeArray[k])) - 1]);
 							gradeButton.resetStrokeColor();
 							gradeButton.setStrokeWidth(gradeStrokeWidth);
-							gradeButton.setTextSize(DensityUtil.sp2px(activity, 14));
+							gradeButton.setTextSize(DensityUtil.spToPx(activity, 14));
 							gradeButton.setTextColor(activity.getResources().getColor(R.color.blue_33));
-							gradeButton.setCornerRadius(DensityUtil.dp2px(activity, 5));
+							gradeButton.setCornerRadius(DensityUtil.dpToPx(activity, 5));
 							gradeButton.setOnClickListener(new GradeClickListener(activity));
 							gradeRow.addView(gradeButton);
 							if (gradeRow.getChildCount() == gradesPerRow)
@@ -257,10 +257,10 @@ public class ReadBookActivity extends BaseActivity {
 					} else {
 						String[] layers = layer.split(",");
 						int totalWidth = activity.getResources().getDisplayMetrics().widthPixels
-												- DensityUtil.dp2px(activity, 15 * 2);
-						int colSpace = DensityUtil.dp2px(activity, 40);
+												- DensityUtil.dpToPx(activity, 15 * 2);
+						int colSpace = DensityUtil.dpToPx(activity, 40);
 						int gradeWidth = (totalWidth - colSpace) / 2;
-						int layerHeight = DensityUtil.dp2px(activity, 35);
+						int layerHeight = DensityUtil.dpToPx(activity, 35);
 						KyLinearLayout layerButtonLayout = new KyLinearLayout(activity);
 						layerButtonLayout.setTag(layers[0]);
 						LinearLayout.LayoutParams layerButtonParams = new LinearLayout.LayoutParams(
@@ -268,14 +268,14 @@ public class ReadBookActivity extends BaseActivity {
 								layerHeight);
 						layerButtonLayout.setLayoutParams(layerButtonParams);
 						layerButtonLayout.setOrientation(0);
-						layerButtonLayout.setCornerRadius(DensityUtil.dp2px(activity, 5));
-						layerButtonLayout.setStrokeWidth(DensityUtil.dp2px(activity, 1));
+						layerButtonLayout.setCornerRadius(DensityUtil.dpToPx(activity, 5));
+						layerButtonLayout.setStrokeWidth(DensityUtil.dpToPx(activity, 1));
 						layerButtonLayout.resetStrokeColor();
 						layerButtonLayout.setGravity(17);
 						
 						activity.layerContainer.addView(layerButtonLayout);
 						ImageView layerButtonImage = new ImageView(activity);
-						int radioWidth = DensityUtil.dp2px(activity, 26);
+						int radioWidth = DensityUtil.dpToPx(activity, 26);
 						LinearLayout.LayoutParams radioParams = new LinearLayout.LayoutParams(
 								radioWidth, radioWidth);
 						layerButtonImage.setLayoutParams(radioParams);
@@ -292,7 +292,7 @@ public class ReadBookActivity extends BaseActivity {
 						layerButtonText.setTextSize(16F);
 						layerButtonText.setTextColor(activity.getResources().getColor(R.color.blue_33));
 						layerButtonText.setText("上册");
-						layerButtonTextParams.leftMargin = DensityUtil.dp2px(activity, 10);
+						layerButtonTextParams.leftMargin = DensityUtil.dpToPx(activity, 10);
 						layerButtonLayout.addView(layerButtonText);
 						
 						layerButtonLayout.setTapListener(new VolumeUpClickListener(activity));
@@ -305,8 +305,8 @@ public class ReadBookActivity extends BaseActivity {
 									layerHeight);
 							layerButtonLayout.setLayoutParams(layerButtonParams);
 							layerButtonLayout.setOrientation(0);
-							layerButtonLayout.setCornerRadius(DensityUtil.dp2px(activity, 5));
-							layerButtonLayout.setStrokeWidth(DensityUtil.dp2px(activity, 1));
+							layerButtonLayout.setCornerRadius(DensityUtil.dpToPx(activity, 5));
+							layerButtonLayout.setStrokeWidth(DensityUtil.dpToPx(activity, 1));
 							layerButtonLayout.resetStrokeColor();
 							layerButtonLayout.setGravity(17);
 							layerButtonParams = ((LinearLayout.LayoutParams)layerButtonLayout.getLayoutParams());
@@ -315,7 +315,7 @@ public class ReadBookActivity extends BaseActivity {
 							activity.layerContainer.addView(layerButtonLayout);
 							
 							layerButtonImage = new ImageView(activity);
-							radioWidth = DensityUtil.dp2px(activity, 26);
+							radioWidth = DensityUtil.dpToPx(activity, 26);
 							radioParams = new LinearLayout.LayoutParams(
 									radioWidth, radioWidth);
 							layerButtonImage.setLayoutParams(radioParams);
@@ -332,7 +332,7 @@ public class ReadBookActivity extends BaseActivity {
 							layerButtonText.setTextSize(16F);
 							layerButtonText.setTextColor(activity.getResources().getColor(R.color.blue_33));
 							layerButtonText.setText("下册");
-							layerButtonTextParams.leftMargin = DensityUtil.dp2px(activity, 10);
+							layerButtonTextParams.leftMargin = DensityUtil.dpToPx(activity, 10);
 							layerButtonLayout.addView(layerButtonText);
 							
 							layerButtonLayout.setTapListener(new VolumeDownClickListener(activity));

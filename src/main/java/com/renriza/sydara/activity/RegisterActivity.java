@@ -53,7 +53,7 @@ public class RegisterActivity extends BaseActivity {
     }
     activity.remainingSeconds = 60;
     activity.countdownTimer = new RepeatTimer();
-    activity.countdownTimer.start2(1000, new CountdownListener(activity));
+    activity.countdownTimer.start(1000, new CountdownListener(activity));
   }
 
   @Override

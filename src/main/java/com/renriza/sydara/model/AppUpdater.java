@@ -98,26 +98,26 @@ public final class AppUpdater {
 		} else {
 			// 弹出个对话框供用户选择
 			final DialogBuilder dialog = new DialogBuilder(activity);
-			dialog.setMarginTop(DensityUtil.dp(activity, 125f))
-					.setMarginBottom(DensityUtil.dp(activity, 125f));
+			dialog.setMarginTop(DensityUtil.dpToPx(activity, 125f))
+					.setMarginBottom(DensityUtil.dpToPx(activity, 125f));
 			final KyDialogLayout dialogView = new KyDialogLayout(activity);
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-					DensityUtil.dp(activity, 250f), LayoutParams.WRAP_CONTENT);
+					DensityUtil.dpToPx(activity, 250f), LayoutParams.WRAP_CONTENT);
 			dialogView.setLayoutParams(layoutParams);
 			dialogView.setFillColor(0xFFF8DBC2);
-			dialogView.setPadding(0, 0, 0, DensityUtil.dp(activity, 25f));
+			dialogView.setPadding(0, 0, 0, DensityUtil.dpToPx(activity, 25f));
 
 			ImageView cancelButton = new ImageView(activity);
-			cancelButton.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtil.dp(activity, 36f),
-					DensityUtil.dp(activity, 36f)));
+			cancelButton.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtil.dpToPx(activity, 36f),
+					DensityUtil.dpToPx(activity, 36f)));
 			dialogView.addView(cancelButton);
 			cancelButton
 					.setImageResource(R.drawable.ky_baseui_resources_dialog_cancel);
 			RelativeLayout.LayoutParams cancelButtonLayoutParams = (RelativeLayout.LayoutParams) cancelButton
 					.getLayoutParams();
 			cancelButtonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			cancelButton.setPadding(DensityUtil.dp(activity, 15f), DensityUtil.dp(activity, 5f),
-					DensityUtil.dp(activity, 5f), DensityUtil.dp(activity, 15f));
+			cancelButton.setPadding(DensityUtil.dpToPx(activity, 15f), DensityUtil.dpToPx(activity, 5f),
+					DensityUtil.dpToPx(activity, 5f), DensityUtil.dpToPx(activity, 15f));
 			cancelButton.setOnClickListener(new DismissClickListener(this, dialog));
 
 			LinearLayout contentView = new LinearLayout(activity);
@@ -126,7 +126,7 @@ public final class AppUpdater {
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			contentView.setGravity(Gravity.CENTER_HORIZONTAL);
 			contentView.setOrientation(LinearLayout.VERTICAL);
-			((RelativeLayout.LayoutParams) contentView.getLayoutParams()).topMargin = DensityUtil.dp(activity, 25f);
+			((RelativeLayout.LayoutParams) contentView.getLayoutParams()).topMargin = DensityUtil.dpToPx(activity, 25f);
 
 			TextView titleView = new TextView(activity);
 			contentView.addView(titleView);
@@ -141,7 +141,7 @@ public final class AppUpdater {
 			contentView.addView(scrollView);
 			scrollView.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-			((LinearLayout.LayoutParams) scrollView.getLayoutParams()).topMargin = DensityUtil.dp(activity, 10f);
+			((LinearLayout.LayoutParams) scrollView.getLayoutParams()).topMargin = DensityUtil.dpToPx(activity, 10f);
 
 			LinearLayout scrollLayout = new LinearLayout(activity);
 			scrollView.addView(scrollLayout);
@@ -154,16 +154,16 @@ public final class AppUpdater {
 				KyButton accountButton = new KyButton(activity);
 				scrollLayout.addView(accountButton);
 				accountButton.setLayoutParams(new LinearLayout.LayoutParams(
-						LayoutParams.MATCH_PARENT, DensityUtil.dp(activity, 40f)));
-				((LinearLayout.LayoutParams) accountButton.getLayoutParams()).topMargin = DensityUtil.dp(activity, 10f);
-				((LinearLayout.LayoutParams) accountButton.getLayoutParams()).leftMargin = DensityUtil.dp(activity, 25f);
-				((LinearLayout.LayoutParams) accountButton.getLayoutParams()).rightMargin = DensityUtil.dp(activity, 25f);
+						LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(activity, 40f)));
+				((LinearLayout.LayoutParams) accountButton.getLayoutParams()).topMargin = DensityUtil.dpToPx(activity, 10f);
+				((LinearLayout.LayoutParams) accountButton.getLayoutParams()).leftMargin = DensityUtil.dpToPx(activity, 25f);
+				((LinearLayout.LayoutParams) accountButton.getLayoutParams()).rightMargin = DensityUtil.dpToPx(activity, 25f);
 				accountButton.setNormalColor(0xFFFFFFFF);
 				accountButton.setPressedColor(0xFF3ABFFF);
 				accountButton
-						.setBorderWidth(DensityUtil.dp(activity, 1f));
-				accountButton.setCornerRadius(DensityUtil.dp(activity, 6f));
-				accountButton.setLabelSize(DensityUtil.sp(activity, 16f));
+						.setBorderWidth(DensityUtil.dpToPx(activity, 1f));
+				accountButton.setCornerRadius(DensityUtil.dpToPx(activity, 6f));
+				accountButton.setLabelSize(DensityUtil.spToPx(activity, 16f));
 				accountButton.setLabelColor(0xFF3ABEFF);
 				accountButton.enableBorder();
 				accountButton.enableCorner();
@@ -206,7 +206,7 @@ public final class AppUpdater {
 		DialogBuilder dialog = new DialogBuilder(activity);
 		KyDialogLayout dialogView = new KyDialogLayout(activity);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				DensityUtil.dp(activity, 250f), LayoutParams.WRAP_CONTENT);
+				DensityUtil.dpToPx(activity, 250f), LayoutParams.WRAP_CONTENT);
 		dialogView.setLayoutParams(layoutParams);
 		dialogView.setFillColor(0xFFFFFFFF);
 
@@ -214,8 +214,8 @@ public final class AppUpdater {
 		dialogView.addView(contentView);
 		contentView.setLayoutParams(new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		contentView.setPadding(DensityUtil.dp(activity, 25f), DensityUtil.dp(activity, 20f),
-				DensityUtil.dp(activity, 25f), DensityUtil.dp(activity, 20f));
+		contentView.setPadding(DensityUtil.dpToPx(activity, 25f), DensityUtil.dpToPx(activity, 20f),
+				DensityUtil.dpToPx(activity, 25f), DensityUtil.dpToPx(activity, 20f));
 		contentView.setGravity(Gravity.CENTER_HORIZONTAL);
 		contentView.setOrientation(LinearLayout.VERTICAL);
 
@@ -231,30 +231,30 @@ public final class AppUpdater {
 		KyButton logonButton = new KyButton(activity);
 		contentView.addView(logonButton);
 		logonButton.setLayoutParams(new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, DensityUtil.dp(activity, 40f)));
-		((LinearLayout.LayoutParams) logonButton.getLayoutParams()).topMargin = DensityUtil.dp(activity, 20f);
+				LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(activity, 40f)));
+		((LinearLayout.LayoutParams) logonButton.getLayoutParams()).topMargin = DensityUtil.dpToPx(activity, 20f);
 		logonButton.setNormalColor(0xFF3ABFFF);
 		logonButton.setPressedColor(0xFF30A3FE);
 		logonButton.setLabelColor(0xFFFFFFFF);
 		logonButton.enableCorner();
-		logonButton.setBorderWidth(DensityUtil.dp(activity, 1f));
-		logonButton.setCornerRadius(DensityUtil.dp(activity, 6f));
-		logonButton.setLabelSize(DensityUtil.sp(activity, 16f));
+		logonButton.setBorderWidth(DensityUtil.dpToPx(activity, 1f));
+		logonButton.setCornerRadius(DensityUtil.dpToPx(activity, 6f));
+		logonButton.setLabelSize(DensityUtil.spToPx(activity, 16f));
 		logonButton.setLabel("登录");
 		logonButton.setButtonListener(new OpenLoginListener(this, dialog));
 
 		KyButton registerButton = new KyButton(activity);
 		contentView.addView(registerButton);
-		registerButton.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dp(activity, 40f)));
-		((LinearLayout.LayoutParams) registerButton.getLayoutParams()).topMargin = DensityUtil.dp(activity, 20f);
+		registerButton.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(activity, 40f)));
+		((LinearLayout.LayoutParams) registerButton.getLayoutParams()).topMargin = DensityUtil.dpToPx(activity, 20f);
 		registerButton.setNormalColor(0xFFFFFFFF);
 		registerButton.setPressedColor(0xFF3ABFFF);
 		registerButton.setLabelColor(0xFF3ABFFF);
 		registerButton.enableBorder();
 		registerButton.enableCorner();
-		registerButton.setBorderWidth(DensityUtil.dp(activity, 1f));
-		registerButton.setCornerRadius(DensityUtil.dp(activity, 6f));
-		registerButton.setLabelSize(DensityUtil.sp(activity, 16f));
+		registerButton.setBorderWidth(DensityUtil.dpToPx(activity, 1f));
+		registerButton.setCornerRadius(DensityUtil.dpToPx(activity, 6f));
+		registerButton.setLabelSize(DensityUtil.spToPx(activity, 16f));
 		registerButton.setLabel("注册");
 		registerButton.setButtonListener(new OpenRegisterListener(this, dialog));
 

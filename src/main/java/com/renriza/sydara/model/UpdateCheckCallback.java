@@ -33,14 +33,14 @@ final class UpdateCheckCallback implements HttpCallback {
                     DialogBuilder dialogBuilder = new DialogBuilder(this.appUpdater.activity);
                     dialogBuilder.setTitle("当前存在最新版本，是否更新?").setGravity(Gravity.BOTTOM)
                             .setPositiveText("立即更新").setNegativeText("不在提醒")
-                            .setPositivePadding(DensityUtil.dp(this.appUpdater.activity, 5f),
-                                    DensityUtil.dp(this.appUpdater.activity, 5f),
-                                    DensityUtil.dp(this.appUpdater.activity, 5f),
-                                    DensityUtil.dp(this.appUpdater.activity, 5f))
-                            .setNegativePadding(DensityUtil.dp(this.appUpdater.activity, 5f),
-                                    DensityUtil.dp(this.appUpdater.activity, 5f),
-                                    DensityUtil.dp(this.appUpdater.activity, 5f),
-                                    DensityUtil.dp(this.appUpdater.activity, 5f))
+                            .setPositivePadding(DensityUtil.dpToPx(this.appUpdater.activity, 5f),
+                                    DensityUtil.dpToPx(this.appUpdater.activity, 5f),
+                                    DensityUtil.dpToPx(this.appUpdater.activity, 5f),
+                                    DensityUtil.dpToPx(this.appUpdater.activity, 5f))
+                            .setNegativePadding(DensityUtil.dpToPx(this.appUpdater.activity, 5f),
+                                    DensityUtil.dpToPx(this.appUpdater.activity, 5f),
+                                    DensityUtil.dpToPx(this.appUpdater.activity, 5f),
+                                    DensityUtil.dpToPx(this.appUpdater.activity, 5f))
                             .setPositiveListener(new UpdateConfirmListener(this, build, id))
                             .setNegativeListener(new UpdateLaterListener(this, build)).show();
                 }

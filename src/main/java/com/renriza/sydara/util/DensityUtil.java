@@ -14,23 +14,7 @@ public final class DensityUtil {
 		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 
-	public static int dp(Context context, float dp) {
-		return dpToPx(context, dp);
-	}
-
-	public static int dp2px(Context context, float dp) {
-		return dpToPx(context, dp);
-	}
-
-	public static int dip2px(Context context, float dp) {
-		return dpToPx(context, dp);
-	}
-
-	public static int sp(Context context, float sp) {
+	public static int spToPx(Context context, float sp) {
 		return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
-	}
-
-	public static int sp2px(Context context, float sp) {
-		return sp(context, sp);
 	}
 }

@@ -7,7 +7,7 @@ package com.renriza.sydara.util;
  */
 public final class RepeatTimer {
 	/**
-	 * Written by stop() and start2() and read by the timer thread.
+	 * Written by stop() and start() and read by the timer thread.
 	 */
 	volatile boolean running = true;
 
@@ -20,10 +20,10 @@ public final class RepeatTimer {
 	/**
 	 * A null listener or a non-positive interval is ignored. Each call starts another thread.
 	 */
-	public void start2(int _prtInterval, Ticker _listener) {
-		if (_listener == null || _prtInterval <= 0) return;
+	public void start(int _interval, Ticker _listener) {
+		if (_listener == null || _interval <= 0) return;
 		listener = _listener;
 		running = true;
-		new RepeatThread(this, _prtInterval).start();
+		new RepeatThread(this, _interval).start();
 	}
 }

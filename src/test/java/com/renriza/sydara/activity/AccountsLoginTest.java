@@ -287,14 +287,14 @@ public class AccountsLoginTest {
 		r.remainingSeconds = 2;
 		r.getCodeButton.setClickable(false);
 		r.countdownTimer = new RepeatTimer();
-		r.countdownTimer.start2(10, new CountdownListener(r));
+		r.countdownTimer.start(10, new CountdownListener(r));
 		waitFor(() -> r.getCodeButton.isClickable() && "重新获取验证码".equals(text(r.getCodeButton)));
 
 		final PasswordForgetActivity f = start(PasswordForgetActivity.class);
 		f.countdownSeconds = 2;
 		f.sendCodeButton.setClickable(false);
 		f.countdownTimer = new RepeatTimer();
-		f.countdownTimer.start2(10, new CountdownCallback(f));
+		f.countdownTimer.start(10, new CountdownCallback(f));
 		waitFor(() -> f.sendCodeButton.isClickable() && "重新获取验证码".equals(text(f.sendCodeButton)));
 
 		r.getCodeButton.setText("");
@@ -305,7 +305,7 @@ public class AccountsLoginTest {
 		assertEquals("", text(f.sendCodeButton));
 
 		r.remainingSeconds = 1; // a stopped timer runs again when started again
-		r.countdownTimer.start2(10, new CountdownListener(r));
+		r.countdownTimer.start(10, new CountdownListener(r));
 		waitFor(() -> "重新获取验证码".equals(text(r.getCodeButton)));
 	}
 }

@@ -76,7 +76,7 @@ public final class ConfigStore {
 			// The file is truncated and rewritten in place. A failed write can leave it partly
 			// written.
 			FileOutputStream fos = new FileOutputStream(configFile);
-			fos.write(jsonStr.toString().getBytes("utf-8"));
+			fos.write(jsonStr.getBytes("utf-8"));
 			fos.close();
 			return true;
 		} catch (Exception ex) {

@@ -84,71 +84,71 @@ public final class FileDecryptor {
 			}
 
 			// The rest of the first segment, after its 102400-byte head.
-			int temLength = tailSize - 102400 - remain;
+			int firstRest = tailSize - 102400 - remain;
 		
 		// 每 1M 块中部分分组用算法B解密，然后整块倒序
-		while (temLength > 0) {
-			if (temLength >= 1048576) {
-				byte[] temp2 = new byte[1048576];
-				input.read(temp2, 0, temp2.length);
+		while (firstRest > 0) {
+			if (firstRest >= 1048576) {
+				byte[] block = new byte[1048576];
+				input.read(block, 0, block.length);
 				for (int i = 0; i < 102400; i += 8) {
-					byte[] temp3 = Arrays.copyOfRange(temp2, i * 8, (i + 1) * 8);//字节数组 起始位置   终止位置
-					temp3 = Xtea.decrypt(temp3, keyB);
-					temp2 = copyInto(temp3, temp2, i * 8, (i + 1) * 8);
+					byte[] group = Arrays.copyOfRange(block, i * 8, (i + 1) * 8);//字节数组 起始位置   终止位置
+					group = Xtea.decrypt(group, keyB);
+					block = copyInto(group, block, i * 8, (i + 1) * 8);
 				}
 				// Each block is reversed after decryption, so the reverse must stay after the
 				// key-B step.
-				ArrayUtils.reverse(temp2);
-				output.write(temp2);
-				temLength = temLength - 1048576;
+				ArrayUtils.reverse(block);
+				output.write(block);
+				firstRest = firstRest - 1048576;
 			} else {
-				byte[] temp2 = new byte[temLength];
-				input.read(temp2);
-				ArrayUtils.reverse(temp2);
-				output.write(temp2);
+				byte[] block = new byte[firstRest];
+				input.read(block);
+				ArrayUtils.reverse(block);
+				output.write(block);
 				break;
 			}
 		}
 
-		int headSize2 = 102400;
-			while (headSize2 > 0) {
+		int secondHeadSize = 102400;
+			while (secondHeadSize > 0) {
 				int length = input.read(temp);
 				temp = Xtea.decrypt(temp, keyA);
 				remain = 0;
-				if (headSize2 > 8) {
+				if (secondHeadSize > 8) {
 					output.write(temp, 0, length);
-					headSize2 -= 8;
+					secondHeadSize -= 8;
 				} else {
-					output.write(temp, 0, headSize2);
-					remain = 8 - headSize2;
+					output.write(temp, 0, secondHeadSize);
+					remain = 8 - secondHeadSize;
 					byte[] rest = new byte[remain];
 					for (int i = 0; i < remain; i++) {
-						rest[i] = temp[i + headSize2];
+						rest[i] = temp[i + secondHeadSize];
 					}
 					output.write(rest);
 					break;
 				}
 			}
 			// 8 * 12800 is 102400, the head of the second segment.
-			int temLength1 = sizeAll - tailSize - 8* 12800 - remain;
+			int secondRest = sizeAll - tailSize - 8* 12800 - remain;
 
-		while (temLength1 > 0) {
-			if (temLength1 >= 1048576) {
-				byte[] temp2 = new byte[1048576];
-				input.read(temp2, 0, temp2.length);
+		while (secondRest > 0) {
+			if (secondRest >= 1048576) {
+				byte[] block = new byte[1048576];
+				input.read(block, 0, block.length);
 				for (int i = 0; i < 102400; i += 8) {
-					byte[] temp3 = Arrays.copyOfRange(temp2, i * 8, (i + 1) * 8);
-					temp3 = Xtea.decrypt(temp3, keyB);
-					temp2 = copyInto(temp3, temp2, i * 8, (i + 1) * 8);
+					byte[] group = Arrays.copyOfRange(block, i * 8, (i + 1) * 8);
+					group = Xtea.decrypt(group, keyB);
+					block = copyInto(group, block, i * 8, (i + 1) * 8);
 				}
-				ArrayUtils.reverse(temp2);
-				output.write(temp2);
-				temLength1= temLength1- 1048576;
+				ArrayUtils.reverse(block);
+				output.write(block);
+				secondRest= secondRest- 1048576;
 			} else {
-				byte[] temp2 = new byte[temLength1];
-				input.read(temp2);
-				ArrayUtils.reverse(temp2);
-				output.write(temp2);
+				byte[] block = new byte[secondRest];
+				input.read(block);
+				ArrayUtils.reverse(block);
+				output.write(block);
 				break;
 			}
 		}

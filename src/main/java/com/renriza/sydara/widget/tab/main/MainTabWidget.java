@@ -42,7 +42,7 @@ public class MainTabWidget extends LinearLayout {
 		// LinearLayout skips onDraw unless told it draws, and the top line needs onDraw.
 		setWillNotDraw(false);
 		this.textSize = 13;
-		iconSize = DensityUtil.dip2px(paramContext, 19.0f);
+		iconSize = DensityUtil.dpToPx(paramContext, 19.0f);
 	}
 
 	public MainTabWidget(Context paramContext, AttributeSet paramAttributeSet) {
@@ -52,7 +52,7 @@ public class MainTabWidget extends LinearLayout {
 		this.context = paramContext;
 		setWillNotDraw(false);
 		this.textSize = 13;
-		iconSize = DensityUtil.dip2px(paramContext, 19.0f);
+		iconSize = DensityUtil.dpToPx(paramContext, 19.0f);
 	}
 
 	/**
@@ -167,6 +167,6 @@ public class MainTabWidget extends LinearLayout {
 		mPaint.setStyle(Paint.Style.FILL);
 		mPaint.setAntiAlias(true);
 		// Draws a 1 dp line across the top edge.
-		c.drawRect(new RectF(0, 0, getWidth(), DensityUtil.dip2px(context, 1.0f)), mPaint);
+		c.drawRect(new RectF(0, 0, getWidth(), DensityUtil.dpToPx(context, 1.0f)), mPaint);
 	}
 }
