@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.renriza.sydara.R;
 import com.renriza.sydara.model.readunit.ReadUnit;
 import com.renriza.sydara.model.readunit.ReadUnitHelper;
-import com.renriza.sydara.model.readunit.ViewPaperAdapter;
+import com.renriza.sydara.model.readunit.ViewPagerAdapter;
 import com.renriza.sydara.util.DensityUtil;
 import com.renriza.sydara.widget.KyButton;
 
@@ -45,7 +45,7 @@ public class ReadUnitActivity extends BaseActivity {
     viewPager.setOffscreenPageLimit(offscreenPageLimit);
     viewPager.setPageMargin(DensityUtil.dpToPx(this, 55) * -1);
 
-      viewPager.setAdapter(new ViewPaperAdapter(views));
+      viewPager.setAdapter(new ViewPagerAdapter(views));
 
     prevButton.setTapListener(new ReadUnitBackClickListener(this));
     nextButton.setTapListener(new ReadUnitHomeClickListener(this));

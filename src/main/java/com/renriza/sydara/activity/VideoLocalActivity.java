@@ -45,7 +45,7 @@ public class VideoLocalActivity extends BaseActivity {
 		try {
 			for (VideoLocalItem item : activity.videos) {
 				// 下载完毕才能打开
-				if (item.resourceId == resourceId && item.downloadedBytes == item.duration) {
+				if (item.resourceId == resourceId && item.downloadedBytes == item.totalBytes) {
 					JSONObject json = new JSONObject();
 					json.put("localOrRemote", "local");
 					json.put("filePath", DownloadUtil.videoPath(item.resourceId));

@@ -61,7 +61,7 @@ public final class ChangePasswordValidator {
         
         if (newPassword.equals(oldPassword)) {
             new MessageDialog(activity).setMessage("新密码不能与旧密码相同!").create().show();
-            focusField(editTextNewPassword);;
+            focusField(editTextNewPassword);
             return false;
         }
         

@@ -3,6 +3,7 @@ package com.renriza.sydara.model;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.RemoteViews;
@@ -46,14 +47,14 @@ final class DownloadCallback extends DownloadListener {
                     if (sumFileSize < 1024) {
                         fileSize = String.valueOf(sumFileSize) + "B";
                     } else if (sumFileSize < 1024 * 1024) {
-                        fileSize = String.valueOf(new DecimalFormat("0.0").format((sumFileSize + 0.0) / 1024)) + "k";
+                        fileSize = new DecimalFormat("0.0").format((sumFileSize + 0.0) / 1024) + "k";
                     } else {
-                        fileSize = String.valueOf(new DecimalFormat("0.0").format((sumFileSize + 0.0) / (1024 * 1024))) + "M";
+                        fileSize = new DecimalFormat("0.0").format((sumFileSize + 0.0) / (1024 * 1024)) + "M";
                     }
                     updateView.setTextViewText(R.id.download_size, fileSize);
                     updateView.setTextViewText(R.id.download_name, "版本更新");
                 } else {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setDataAndType(Uri.fromFile(this.apkFile),
                                        "application/vnd.android.package-archive");
@@ -72,9 +73,8 @@ final class DownloadCallback extends DownloadListener {
     @Override
     public final void onSuccess(long sumFileSize) {
         try {
-            this.appUpdater.notificationManager = (NotificationManager) this.appUpdater.activity.getSystemService("notification");
-            Notification notification = new Notification(R.drawable.icon, "版本更新", System.currentTimeMillis());
-            this.appUpdater.notification = notification;
+            this.appUpdater.notificationManager = (NotificationManager) this.appUpdater.activity.getSystemService(Context.NOTIFICATION_SERVICE);
+            this.appUpdater.notification = new Notification(R.drawable.icon, "版本更新", System.currentTimeMillis());
             this.appUpdater.notification.flags = Notification.FLAG_AUTO_CANCEL;
             RemoteViews updateView = new RemoteViews(this.appUpdater.activity.getPackageName(), R.layout.apk_update);
             this.appUpdater.notification.contentView = updateView;

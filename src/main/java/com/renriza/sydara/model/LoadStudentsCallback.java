@@ -29,11 +29,11 @@ final class LoadStudentsCallback implements HttpCallback {
                 if (jsonData.getInt("status") != -1) // 成功
                 {
                     List<AccountInfo> accounts = new ArrayList<AccountInfo>();
-                    JSONArray jsonrray = jsonData.getJSONArray("result");
-                    for (int i = 0; i < jsonrray.length(); i++) {
-                        String studentNo = jsonrray.getJSONObject(i).getString("studentNo");
-                        String password = jsonrray.getJSONObject(i).getString("password");
-                        int id = jsonrray.getJSONObject(i).getInt("id");
+                    JSONArray jsonArray = jsonData.getJSONArray("result");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        String studentNo = jsonArray.getJSONObject(i).getString("studentNo");
+                        String password = jsonArray.getJSONObject(i).getString("password");
+                        int id = jsonArray.getJSONObject(i).getInt("id");
                         accounts.add(new AccountInfo(this.appUpdater, studentNo, password, id));
                     }
                     if (accounts.size() > 1) // 按 role 从大到小排序

@@ -16,13 +16,13 @@ import java.io.File;
 
 final class  UpdateConfirmListener implements DialogButtonListener {
     private final int buildNumber;
-    private final int studentId;
+    private final int versionId;
     final UpdateCheckCallback updateCheckCallback;
 
     UpdateConfirmListener(UpdateCheckCallback updateCheckCallback, int build, int id) {
         this.updateCheckCallback = updateCheckCallback;
         this.buildNumber = build;
-        this.studentId = id;
+        this.versionId = id;
     }
 
     @Override
@@ -45,7 +45,7 @@ final class  UpdateConfirmListener implements DialogButtonListener {
             StringBuffer url;
             DownloadCallback downloadCallback;
             if (apkFile.exists()) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setDataAndType(Uri.fromFile(apkFile),
                         "application/vnd.android.package-archive");
@@ -58,7 +58,7 @@ final class  UpdateConfirmListener implements DialogButtonListener {
             url.append("phoneModel=" + Build.MODEL.replaceAll(" ", "") + "&");
             url.append("sdkVersion=" + Build.VERSION.SDK + "&");
             url.append("systemVersion=android&");
-            url.append("id=" + this.studentId);
+            url.append("id=" + this.versionId);
             DownloadManager.cancelDownload("download_apk");
             downloadCallback = new DownloadCallback(this.updateCheckCallback.appUpdater, this.buildNumber, attrDir, apkFile);
             DownloadManager.download("download_apk", url.toString(), attrDir, "sydara.apk",

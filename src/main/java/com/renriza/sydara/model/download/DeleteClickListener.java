@@ -1,6 +1,5 @@
 package com.renriza.sydara.model.download;
 
-import android.app.Activity;
 import android.view.View;
 
 import java.util.List;
@@ -25,11 +24,9 @@ final class DeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // 删除资源文件
-        DownloadUtil util = new DownloadUtil();
-        Activity activity = adapter.activity;
         // Deletes the files before the row is removed; if deletion fails, the row is still
         // removed.
-        util.deleteResource(item.resourceId);
+        DownloadUtil.deleteResource(item.resourceId);
         // 移除列表数据
         for (VideoLocalItem i : (List<VideoLocalItem>) adapter.items) {
             if (i.resourceId == item.resourceId) {

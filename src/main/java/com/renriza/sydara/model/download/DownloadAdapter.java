@@ -67,9 +67,7 @@ public final class DownloadAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.row_video_local, parent,
                     false);
-            // The byte argument only selects the package-visible constructor; its value is
-            // ignored.
-            holder = new ViewHolder(this, (byte) 0);
+            holder = new ViewHolder(this);
             holder.root = convertView;
             holder.contentArea = convertView.findViewById(R.id.rvl_areas_content);
             holder.actionArea = convertView.findViewById(R.id.rvl_areas_action);
@@ -80,14 +78,14 @@ public final class DownloadAdapter extends BaseAdapter {
             holder.progressBar = (KyProgressBar) convertView.findViewById(R.id.rvl_item_progress);
             holder.sizeText = (TextView) convertView.findViewById(R.id.rvl_table_size);
             holder.speedText = (TextView) convertView.findViewById(R.id.rvl_table_speed);
-            LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);
-            holder.contentArea.setLayoutParams(lp1);
+            holder.contentArea.setLayoutParams(contentParams);
             // Content fills the row and the action area is itemWidth wide beside it; the row is
             // scrolled back to 0 below, so reused views start with the action area hidden.
-            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(itemWidth,
+            LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(itemWidth,
                     LinearLayout.LayoutParams.MATCH_PARENT);
-            holder.actionArea.setLayoutParams(lp2);
+            holder.actionArea.setLayoutParams(actionParams);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -65,7 +65,7 @@ public final class DownloadUtil {
                             item.flashThumbnail = JsonUtils.getString(resourceAttr,
                                     "flashThumbnail");
                             int duration = JsonUtils.getInt(resourceAttr, "duration");
-                            item.duration = duration;
+                            item.totalBytes = duration;
                             String resourceKey = "resource_" + item.resourceId;
                             File mp4File = new File(resourceFolder, resourceKey + ".mp4");
                             // A .mp4 or .cip file means the download finished, so progress is set
@@ -84,7 +84,7 @@ public final class DownloadUtil {
                                     // A .tmp file of exactly the expected size is renamed to .cip,
                                     // but this item stays in the list. The file is not renamed if
                                     // it is larger than expected.
-                                    if (item.downloadedBytes == item.duration) {
+                                    if (item.downloadedBytes == item.totalBytes) {
                                         FileUtils.renameFile(resourceTmpFile, resourceKey + ".cip");
                                     }
                                     items.add(item);
@@ -142,9 +142,8 @@ public final class DownloadUtil {
                     int result = iItem.resourceName.compareToIgnoreCase(jItem.resourceName);
                     // Only strictly smaller names move, so equal names keep their scan order.
                     if (result < 0) {
-                        VideoLocalItem temp1 = (VideoLocalItem) items.get(j - 1);
-                        items.set(j - 1, (VideoLocalItem) items.get(j));
-                        items.set(j, temp1);
+                        items.set(j - 1, iItem);
+                        items.set(j, jItem);
                     }
                 }
             }
@@ -155,8 +154,7 @@ public final class DownloadUtil {
      * 资源名称
      */
     public static String resourceName(int resourceId) {
-        String resourceName = "resource_" + resourceId;
-        return resourceName;
+        return "resource_" + resourceId;
     }
 
     /**

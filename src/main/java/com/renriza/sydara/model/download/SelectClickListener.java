@@ -20,10 +20,7 @@ final class SelectClickListener implements View.OnClickListener {
         // Reads by index at click time; if the list changed after binding, another item may be
         // toggled.
         VideoLocalItem item = (VideoLocalItem) adapter.items.get(position);
-        if (item.selected)
-            item.selected = false;
-        else
-            item.selected = true;
+        item.selected = !item.selected;
         // Redraws the list so the icon changes from icon_select to icon_selected or back.
         adapter.notifyDataSetChanged();
     }

@@ -16,7 +16,7 @@ public final class VideoLocalItem {
     public String fileUrl;
     public String flashThumbnail;
     // 总字节数
-    public long duration;
+    public long totalBytes;
     // 已下载字节数
     public long downloadedBytes;
     // 下载速度，每毫秒字节数

@@ -30,7 +30,7 @@ final class ViewBinder implements Runnable {
         holder.root.setBackgroundResource(R.drawable.common_bg_select_v);
         // Not yet downloaded rows get the first-state background, which replaces the default set
         // just above.
-        if (item.downloadedBytes < item.duration) {
+        if (item.downloadedBytes < item.totalBytes) {
             holder.root.setBackgroundResource(R.drawable.common_bg_select_first_v);
         }
 
@@ -41,12 +41,12 @@ final class ViewBinder implements Runnable {
         // list.
         ImageLoader.getInstance().displayImage(item.flashThumbnail, holder.thumbnail, options);
 
-        // Treats duration as the total byte size; downloadedBytes at or above it means done.
-        if (item.downloadedBytes >= item.duration) {
+        // downloadedBytes at or above the total means done.
+        if (item.downloadedBytes >= item.totalBytes) {
             holder.statusText.setText("下载完毕");
             holder.progressBar.setVisibility(View.GONE);
             holder.speedText.setVisibility(View.GONE);
-            holder.sizeText.setText(DownloadUtil.formatSize(item.duration));
+            holder.sizeText.setText(DownloadUtil.formatSize(item.totalBytes));
             holder.sizeText.setTextColor(0xff000000);
             holder.speedText.setTextColor(0xff000000);
             int progressBackgroundColor = 0x55000000;
@@ -58,12 +58,12 @@ final class ViewBinder implements Runnable {
                 holder.statusText.setText("正在下载");
                 holder.speedText.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.VISIBLE);
-                String totalSizeText = DownloadUtil.formatSize(item.duration);
+                String totalSizeText = DownloadUtil.formatSize(item.totalBytes);
                 holder.sizeText.setText(DownloadUtil.formatSize(item.downloadedBytes) + "/"
                         + totalSizeText);
-                // Percent truncated to int; a duration of 0 makes the division yield Infinity or
+                // Percent truncated to int; a total of 0 makes the division yield Infinity or
                 // NaN, and the cast gives Integer.MAX_VALUE or 0.
-                holder.progressBar.setProgress((int) (item.downloadedBytes * 1.0 / item.duration * 100));
+                holder.progressBar.setProgress((int) (item.downloadedBytes * 1.0 / item.totalBytes * 100));
                 holder.sizeText.setTextColor(0xff40b6f8);
                 holder.speedText.setTextColor(0xff40b6f8);
                 holder.progressBar.setProgressColor(0xff40b6f8);
@@ -75,12 +75,12 @@ final class ViewBinder implements Runnable {
                 holder.statusText.setText("等待下载");
                 holder.speedText.setVisibility(View.GONE);
                 holder.progressBar.setVisibility(View.VISIBLE);
-                String totalSizeText = DownloadUtil.formatSize(item.duration);
+                String totalSizeText = DownloadUtil.formatSize(item.totalBytes);
                 holder.sizeText.setText(DownloadUtil.formatSize(item.downloadedBytes) + "/"
                         + totalSizeText);
                 holder.sizeText.setTextColor(0xff000000);
                 holder.speedText.setTextColor(0xff000000);
-                holder.progressBar.setProgress((int) (item.downloadedBytes * 1.0 / item.duration * 100));
+                holder.progressBar.setProgress((int) (item.downloadedBytes * 1.0 / item.totalBytes * 100));
                 int progressBackgroundColor = 0x55000000;
                 holder.progressBar.setProgressColor(progressBackgroundColor);
             }

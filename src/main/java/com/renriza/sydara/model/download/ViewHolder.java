@@ -24,19 +24,7 @@ final class ViewHolder {
     TextView sizeText;
     TextView speedText;
 
-    /**
-     * Private; other classes in the package build it through the constructor that takes an ignored
-     * byte.
-     */
-    private ViewHolder(DownloadAdapter downloadAdapter) {
-        super();
+    ViewHolder(DownloadAdapter downloadAdapter) {
         adapter = downloadAdapter;
-    }
-
-    /**
-     * The byte is ignored; it only lets other package classes reach the private constructor.
-     */
-    ViewHolder(DownloadAdapter downloadAdapter, byte b) {
-        this(downloadAdapter);
     }
 }

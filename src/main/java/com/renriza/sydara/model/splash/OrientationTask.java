@@ -1,6 +1,7 @@
 package com.renriza.sydara.model.splash;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 
 /**
  * Splash延迟方向设置任务
@@ -22,11 +23,9 @@ final class OrientationTask implements Runnable {
         try {
             // The token is checked at run time, so a task superseded during the 3 second wait does
             // nothing.
-            boolean bActive = token.active;
-            if (bActive) {
-                // 4 is the value of ActivityInfo.SCREEN_ORIENTATION_SENSOR.
-                int SCREEN_ORIENTATION_SENSOR = 4; // 跟随传感器方向
-                activity.setRequestedOrientation(SCREEN_ORIENTATION_SENSOR);
+            if (token.active) {
+                // 跟随传感器方向
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             }
         } catch (Exception e) {
             e.printStackTrace();

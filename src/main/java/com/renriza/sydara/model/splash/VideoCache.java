@@ -125,9 +125,9 @@ public final class VideoCache {
             String resourceName = resourceFolderName(resourceId);
             String directory = scanDirectory(resourceId);
             File scanFile = new File(directory);
-            File resourceFile = new File(scanFile, resourceName + ".mp4");
-            File secondFile = new File(scanFile, resourceName + ".cip");
-            if (!resourceFile.exists() && !secondFile.exists()) {
+            File mp4File = new File(scanFile, resourceName + ".mp4");
+            File cipFile = new File(scanFile, resourceName + ".cip");
+            if (!mp4File.exists() && !cipFile.exists()) {
                 File attrFile = new File(scanFile, "attr.txt");
                 if (attrFile.exists()) {
                     byte[] contentBytes = FileUtils.readBytes(attrFile);
@@ -138,11 +138,7 @@ public final class VideoCache {
                     long bytes = tempFile.length();
                     // A .tmp file at or beyond the expected total counts as complete even though
                     // it has not been renamed.
-                    if (bytes >= duration) {
-                        complete = true;
-                    } else {
-                        complete = false;
-                    }
+                    complete = bytes >= duration;
                 } else {
                     complete = false;
                 }

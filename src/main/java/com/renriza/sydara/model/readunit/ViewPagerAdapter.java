@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * 单元页适配器：每页是一个已生成的View
  */
-public final class ViewPaperAdapter extends PagerAdapter {
+public final class ViewPagerAdapter extends PagerAdapter {
 
     private List<View> views;
 
-    public ViewPaperAdapter(List<View> views) {
+    public ViewPagerAdapter(List<View> views) {
         this.views = views;
     }
 
