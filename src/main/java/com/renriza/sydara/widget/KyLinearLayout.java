@@ -52,22 +52,15 @@ public class KyLinearLayout extends LinearLayout implements
 
 		// The border width is added to each existing padding so children sit inside the stroke
 		// rather than under it.
-		strokeWidth = (int) ta.getDimension(2, 0);
+		strokeWidth = (int) ta.getDimension(R.styleable.KyLinearLayout_border, 0);
 		this.setPadding(getPaddingLeft()+strokeWidth,
 				getPaddingTop()+strokeWidth,
 				getPaddingRight()+strokeWidth, 
 				getPaddingBottom()+strokeWidth);
 
-		strokeColor = ta.getColor(4, 0);
-		// A zero from getColor means no color, or a transparent one, was given.
-		if (strokeColor == 0) {
-			strokeColor = ta.getColor(4, 0);
-		}
+		strokeColor = ta.getColor(R.styleable.KyLinearLayout_normalBorderColor, 0);
 
-		pressedStrokeColor = ta.getColor(5, 0);
-		if (pressedStrokeColor == 0) {
-			pressedStrokeColor = ta.getColor(5, 0);
-		}
+		pressedStrokeColor = ta.getColor(R.styleable.KyLinearLayout_pressedBorderColor, 0);
 		// With no pressed stroke color, pressing leaves the border unchanged.
 		if (pressedStrokeColor == 0) {
 			pressedStrokeColor = strokeColor;
@@ -75,29 +68,23 @@ public class KyLinearLayout extends LinearLayout implements
 
 		// The shared radius is only a default: each per-corner attribute read below overrides it
 		// for that corner alone.
-		int cornerRadius = (int) ta.getDimension(3, 0);
+		int cornerRadius = (int) ta.getDimension(R.styleable.KyLinearLayout_radius, 0);
 		if (cornerRadius != 0) {
 			this.topLeftRadius = cornerRadius;
 			this.topRightRadius = cornerRadius;
 			this.bottomRightRadius = cornerRadius;
 			this.bottomLeftRadius = cornerRadius;
 		}
-		this.topLeftRadius = (int) ta.getDimension(6, topLeftRadius);
-		this.topRightRadius = (int) ta.getDimension(7, topRightRadius);
-		this.bottomRightRadius = (int) ta.getDimension(8,
+		this.topLeftRadius = (int) ta.getDimension(R.styleable.KyLinearLayout_leftTopRadius, topLeftRadius);
+		this.topRightRadius = (int) ta.getDimension(R.styleable.KyLinearLayout_rightTopRadius, topRightRadius);
+		this.bottomRightRadius = (int) ta.getDimension(R.styleable.KyLinearLayout_rightBottomRadius,
 				bottomRightRadius);
-		this.bottomLeftRadius = (int) ta.getDimension(9,
+		this.bottomLeftRadius = (int) ta.getDimension(R.styleable.KyLinearLayout_leftBottomRadius,
 				bottomLeftRadius);
 
-		fillColor = ta.getColor(0, 0);
-		if (fillColor == 0) {
-			fillColor = ta.getColor(0, 0);
-		}
+		fillColor = ta.getColor(R.styleable.KyLinearLayout_normalBgColor, 0);
 
-		pressedFillColor = ta.getColor(1, 0);
-		if (pressedFillColor == 0) {
-			pressedFillColor = ta.getColor(1, 0);
-		}
+		pressedFillColor = ta.getColor(R.styleable.KyLinearLayout_pressedBgColor, 0);
 		// With no pressed fill, pressing leaves the background unchanged.
 		if (pressedFillColor == 0) {
 			pressedFillColor = fillColor;

@@ -48,30 +48,24 @@ public class KyLoading extends View {
 	public KyLoading(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.KyLoading);
-		text = ta.getString(0);
+		text = ta.getString(R.styleable.KyLoading_text);
 		// Missing text becomes empty, which means the badge draws no text.
 		text = text == null ? "" : text.trim();
-		textSize = (int) ta.getDimension(1, dpToPx(getContext(), 16));
-		textColor = ta.getColor(2, 0);
-		if (textColor == 0) {
-			textColor = ta.getColor(2, 0);
-		}
+		textSize = (int) ta.getDimension(R.styleable.KyLoading_textSize, dpToPx(getContext(), 16));
+		textColor = ta.getColor(R.styleable.KyLoading_textColor, 0);
 		if (textColor == 0) {
 			textColor = 0xFF000000;
 		}
-		iconResId = ta.getResourceId(8, 0);
-		iconSize = (int) ta.getDimension(9, dpToPx(getContext(), 50));
-		backgroundColor = ta.getColor(11, 0);
-		if (backgroundColor == 0) {
-			backgroundColor = ta.getColor(11, 0);
-		}
-		iconTextSpacing = (int) ta.getDimension(10, dpToPx(getContext(), 10));
-		cornerRadius = (int) ta.getDimension(7, dpToPx(getContext(), 5));
-		animationDuration = ta.getInt(12, 1000);
-		paddingLeft = (int) ta.getDimension(3, dpToPx(getContext(), 5));
-		paddingTop = (int) ta.getDimension(4, dpToPx(getContext(), 5));
-		paddingRight = (int) ta.getDimension(5, dpToPx(getContext(), 5));
-		paddingBottom = (int) ta.getDimension(6, dpToPx(getContext(), 5));
+		iconResId = ta.getResourceId(R.styleable.KyLoading_image, 0);
+		iconSize = (int) ta.getDimension(R.styleable.KyLoading_imageHeight, dpToPx(getContext(), 50));
+		backgroundColor = ta.getColor(R.styleable.KyLoading_backgroundColor, 0);
+		iconTextSpacing = (int) ta.getDimension(R.styleable.KyLoading_spacing, dpToPx(getContext(), 10));
+		cornerRadius = (int) ta.getDimension(R.styleable.KyLoading_cornerRadius, dpToPx(getContext(), 5));
+		animationDuration = ta.getInt(R.styleable.KyLoading_cycle, 1000);
+		paddingLeft = (int) ta.getDimension(R.styleable.KyLoading_paddingLeft, dpToPx(getContext(), 5));
+		paddingTop = (int) ta.getDimension(R.styleable.KyLoading_paddingTop, dpToPx(getContext(), 5));
+		paddingRight = (int) ta.getDimension(R.styleable.KyLoading_paddingRight, dpToPx(getContext(), 5));
+		paddingBottom = (int) ta.getDimension(R.styleable.KyLoading_paddingBottom, dpToPx(getContext(), 5));
 	}
 
 	/**

@@ -26,35 +26,26 @@ public class KyProgressBar extends View {
 		super(context, attrs);
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				R.styleable.KyProgressBar);
-		cornerRadius = (int) ta.getDimension(5, (int) (15
+		cornerRadius = (int) ta.getDimension(R.styleable.KyProgressBar_cornerRadius, (int) (15
 						* getContext().getResources().getDisplayMetrics().density + 0.5f));
-		backgroundColor = ta.getColor(2, 0);
-		if (backgroundColor == 0) {
-			backgroundColor = ta.getColor(2, 0);
-		}
+		backgroundColor = ta.getColor(R.styleable.KyProgressBar_bgColor, 0);
 		if (backgroundColor == 0) {
 			backgroundColor = 0x55000000;
 		}
-		strokeWidth = (int) ta.getDimension(0, 0);
-		trackColor = ta.getColor(1, 0);
-		if (trackColor == 0) {
-			trackColor = ta.getColor(1, 0);
-		}
+		strokeWidth = (int) ta.getDimension(R.styleable.KyProgressBar_border, 0);
+		trackColor = ta.getColor(R.styleable.KyProgressBar_borderColor, 0);
 		if (trackColor == 0) {
 			trackColor = 0xFFFFFFFF;
 		}
 		// Progress from XML is clamped to 0..100, the same as setProgress.
-		progress = ta.getInt(3, 0);
+		progress = ta.getInt(R.styleable.KyProgressBar_progress, 0);
 		if (progress < 0) {
 			progress = 0;
 		}
 		if (progress > 100) {
 			progress = 100;
 		}
-		progressColor = ta.getColor(4, 0);
-		if (progressColor == 0) {
-			progressColor = ta.getColor(4, 0);
-		}
+		progressColor = ta.getColor(R.styleable.KyProgressBar_progressColor, 0);
 		if (progressColor == 0) {
 			progressColor = 0xFF40B6F8;
 		}

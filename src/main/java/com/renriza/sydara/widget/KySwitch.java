@@ -54,27 +54,18 @@ public class KySwitch extends View implements GestureDetector.OnGestureListener{
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.kyswitch);
 		
 		int color = a.getColor(R.styleable.kyswitch_onColor, 0);
-		if (color == 0) {
-			color = a.getColor(R.styleable.kyswitch_onColor, 0);
-		}
 		
 		if (color != 0) {
 			onColor = color;
 		}
 		
 		color = a.getColor(R.styleable.kyswitch_offColor, 0);
-		if (color == 0) {
-			color = a.getColor(R.styleable.kyswitch_offColor, 0);
-		}
 		
 		if (color != 0) {
 			offColor = color;
 		}
 		
 		color = a.getColor(R.styleable.kyswitch_thumbColor, 0);
-		if (color == 0) {
-			color = a.getColor(R.styleable.kyswitch_thumbColor, 0);
-		}
 		
 		if (color != 0) {
 			thumbColor = color;

@@ -46,14 +46,8 @@ public class TileWidget extends View implements GestureDetector.OnGestureListene
 		this.textSize = (int) a.getDimension(R.styleable.TileWidget_textSize, 16.0f);
 		
 		this.normalColor = a.getColor(R.styleable.TileWidget_normalColor, 0);
-		if (this.normalColor == 0) {
-			this.normalColor = a.getColor(R.styleable.TileWidget_normalColor, 0);
-		}
 		
 		this.pressedColor = a.getColor(R.styleable.TileWidget_pressedColor, 0);
-		if (this.pressedColor == 0) {
-			this.pressedColor = a.getColor(R.styleable.TileWidget_pressedColor, 0);
-		}
 		
 		// When no pressed color is set, the tile keeps its normal color on touch.
 		if (this.pressedColor == 0) {

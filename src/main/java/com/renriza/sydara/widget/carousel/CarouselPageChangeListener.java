@@ -9,12 +9,8 @@ import android.support.v4.view.ViewPager;
 final class CarouselPageChangeListener implements ViewPager.OnPageChangeListener {
 	final CarouselView carouselView;
 
-	private CarouselPageChangeListener(CarouselView carouselView) {
+	CarouselPageChangeListener(CarouselView carouselView) {
 		this.carouselView = carouselView;
-	}
-
-	CarouselPageChangeListener(CarouselView carouselView, byte unused) {
-		this(carouselView);
 	}
 
 	@Override
@@ -29,9 +25,9 @@ final class CarouselPageChangeListener implements ViewPager.OnPageChangeListener
 
 	@Override
 	public final void onPageScrollStateChanged(int state) {
-		// 0 is the idle scroll state, reached after both swipes and programmatic page changes;
-		// this is what re-arms the next tick.
-		if (state == 0) {
+		// The idle state is reached after both swipes and programmatic page changes; this is what
+		// re-arms the next tick.
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			this.carouselView.startAutoScroll();
 		}
 	}

@@ -66,17 +66,16 @@ public class CarouselView extends LinearLayout {
 		int count = indicatorLayout.getChildCount();
 		// The dot at currentIndex gets one drawable, every other dot the second one.
 		for (int i = 0; i < count; i++) {
-			// drawable of the current page's dot, then of the other dots
 			if (i == currentIndex) {
-				indicatorLayout.getChildAt(i).setBackgroundResource(2130837518);
+				indicatorLayout.getChildAt(i).setBackgroundResource(R.drawable.dot_selected);
 			} else {
-				indicatorLayout.getChildAt(i).setBackgroundResource(2130837517);
+				indicatorLayout.getChildAt(i).setBackgroundResource(R.drawable.dot_normal);
 			}
 		}
 	}
 
 	private void initView(Context context) {
-		View view = LayoutInflater.from(context).inflate(2130903040, null);
+		View view = LayoutInflater.from(context).inflate(R.layout.carousel, null);
 		pager = (ViewPager) view.findViewById(R.id.pager);
 		indicatorLayout = (LinearLayout) view.findViewById(R.id.indicator);
 		addView(view);
@@ -115,7 +114,7 @@ public class CarouselView extends LinearLayout {
 		this.images = images;
 		this.adapter = new CarouselAdapter(this, getContext(), this.images);
 		this.pager.setAdapter(this.adapter);
-		this.pager.setOnPageChangeListener(new CarouselPageChangeListener(this, (byte) 0));
+		this.pager.setOnPageChangeListener(new CarouselPageChangeListener(this));
 		this.pager.setOnTouchListener(new PauseOnTouchListener(this));
 		try {
 			// swap the pager's scroller for one with a fixed, slower duration

@@ -12,8 +12,6 @@ public final class FixedDurationScroller extends Scroller {
 
 	public FixedDurationScroller(Context context, Interpolator interpolator) {
 		super(context, interpolator);
-		this.duration = 300;
-		// This second assignment wins, so the duration is 500 ms.
 		this.duration = 500;
 	}
 

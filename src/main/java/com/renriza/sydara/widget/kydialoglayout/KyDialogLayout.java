@@ -36,18 +36,14 @@ public class KyDialogLayout extends RelativeLayout {
 		super(context, attrs);
 		this.setWillNotDraw(false);
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.KyDialogLayout);
-		cornerRadius = (int) array.getDimension(3, defaultCornerRadius(this.getContext()));
-		fillColor = (int) array.getColor(2, 0);
+		cornerRadius = (int) array.getDimension(R.styleable.KyDialogLayout_cornerRadius, defaultCornerRadius(this.getContext()));
+		fillColor = array.getColor(R.styleable.KyDialogLayout_bgColor, 0);
 		// A color of 0 is treated as unset, so fully transparent black can never be chosen from
 		// XML; it falls back to the default.
 		if (fillColor == 0)
-			fillColor = array.getColor(2, 0);
-		if (fillColor == 0)
 			fillColor = 0xBB000000;
-		strokeWidth = (int) array.getDimension(0, 0);
-		strokeColor = array.getColor(1, 0);
-		if (strokeColor == 0)
-			strokeColor = array.getColor(1, 0);
+		strokeWidth = (int) array.getDimension(R.styleable.KyDialogLayout_border, 0);
+		strokeColor = array.getColor(R.styleable.KyDialogLayout_borderColor, 0);
 		if (strokeColor == 0)
 			strokeColor = 0xffffffff;
 		array.recycle();

@@ -58,9 +58,9 @@ public class PlaySeekBar extends View implements GestureDetector.OnGestureListen
 	public PlaySeekBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PlaySeekBar);
-		normalThumbResId = array.getResourceId(0, 0);
-		pressedThumbResId = array.getResourceId(1, 0);
-		touchEnabled = array.getBoolean(2, true);
+		normalThumbResId = array.getResourceId(R.styleable.PlaySeekBar_normalThumb, 0);
+		pressedThumbResId = array.getResourceId(R.styleable.PlaySeekBar_pressedThumb, 0);
+		touchEnabled = array.getBoolean(R.styleable.PlaySeekBar_draggable, true);
 		array.recycle();
 	}
 

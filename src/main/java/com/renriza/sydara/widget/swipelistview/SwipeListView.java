@@ -67,8 +67,8 @@ public class SwipeListView extends ListView {
         return rightOffset;
     }
 
-    public final void setRightOffset(int paramInt) {
-        this.rightOffset = paramInt;
+    public final void setRightOffset(int rightOffset) {
+        this.rightOffset = rightOffset;
     }
 
     @Override

@@ -23,11 +23,11 @@ public final class SwipeBackActivityHelper {
     /**
      * 查找布局中的view
      */
-    public final View findSwipeViewById(int paramInt) {
+    public final View findSwipeViewById(int id) {
         // Returns null until initSwipeLayout has run.
         View view = null;
         if (mSwipeBackLayout != null)
-            view = mSwipeBackLayout.findViewById(paramInt);
+            view = mSwipeBackLayout.findViewById(id);
         return view;
     }
 

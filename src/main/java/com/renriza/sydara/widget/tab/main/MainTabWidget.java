@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -35,24 +36,24 @@ public class MainTabWidget extends LinearLayout {
 
 	private int[] normalIcons, selectedIcons;
 
-	public MainTabWidget(Context paramContext) {
-		super(paramContext);
+	public MainTabWidget(Context context) {
+		super(context);
 		this.currentIndex = 0;
-		this.context = paramContext;
+		this.context = context;
 		// LinearLayout skips onDraw unless told it draws, and the top line needs onDraw.
 		setWillNotDraw(false);
 		this.textSize = 13;
-		iconSize = DensityUtil.dpToPx(paramContext, 19.0f);
+		iconSize = DensityUtil.dpToPx(context, 19.0f);
 	}
 
-	public MainTabWidget(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public MainTabWidget(Context context, AttributeSet attrs) {
+		super(context, attrs);
 
 		this.currentIndex = 0;
-		this.context = paramContext;
+		this.context = context;
 		setWillNotDraw(false);
 		this.textSize = 13;
-		iconSize = DensityUtil.dpToPx(paramContext, 19.0f);
+		iconSize = DensityUtil.dpToPx(context, 19.0f);
 	}
 
 	/**
@@ -72,10 +73,10 @@ public class MainTabWidget extends LinearLayout {
 			textview.setTextColor(normalColor);
 			
 			/* 图标 */
-			Drawable drawab = context.getResources().getDrawable(normalIcons[i]);
+			Drawable drawable = context.getResources().getDrawable(normalIcons[i]);
 			// setCompoundDrawables shows nothing unless the drawable has bounds.
-			drawab.setBounds(0, 0, iconSize, iconSize);
-			textview.setCompoundDrawables(null, drawab, null, null);
+			drawable.setBounds(0, 0, iconSize, iconSize);
+			textview.setCompoundDrawables(null, drawable, null, null);
 			textview.setCompoundDrawablePadding(0);
 		}
 
@@ -85,9 +86,9 @@ public class MainTabWidget extends LinearLayout {
 		
 		textview.setTextColor(selectedColor);
 		/* 图标 */
-		final Drawable drawab = context.getResources().getDrawable(selectedIcons[index]);
-		drawab.setBounds(0, 0, iconSize, iconSize);
-		textview.setCompoundDrawables(null, drawab, null, null);
+		final Drawable drawable = context.getResources().getDrawable(selectedIcons[index]);
+		drawable.setBounds(0, 0, iconSize, iconSize);
+		textview.setCompoundDrawables(null, drawable, null, null);
 		textview.setCompoundDrawablePadding(0);
 	}
 	
@@ -101,7 +102,6 @@ public class MainTabWidget extends LinearLayout {
 		refreshTabs(index);
 		
 		if (this.listener != null) {
-			getChildAt(index);
 			this.listener.onTabSelected(index);
 		}
 	}
@@ -124,10 +124,10 @@ public class MainTabWidget extends LinearLayout {
 			selectedIcons = normalIcons;
 		}
 		this.selectedIcons = selectedIcons;
-		this.normalColor = getResources().getColor(2131165184);
-		this.selectedColor = -13589506;
+		this.normalColor = getResources().getColor(R.color.common);
+		this.selectedColor = 0xFF30A3FE;
 		if (this.inflater == null) {
-			this.inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+			this.inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 
 		// Children are only appended. refreshTabs indexes from child 0, so these must be the
@@ -136,15 +136,14 @@ public class MainTabWidget extends LinearLayout {
 			
 			final RelativeLayout rl = (RelativeLayout) this.inflater
 					.inflate(R.layout.main_tab_item, null);
-			// Width 0, MATCH_PARENT height and weight 1 split the width equally between tabs. 17
-			// is Gravity.CENTER.
-			rl.setLayoutParams(new LayoutParams(0, -1, 1.0F));
-			rl.setGravity(17);
+			// Width 0, MATCH_PARENT height and weight 1 split the width equally between tabs.
+			rl.setLayoutParams(new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0F));
+			rl.setGravity(Gravity.CENTER);
 
 			final TextView textview = (TextView) rl.findViewById(R.id.title_tv);
 			textview.setText(titles[i]);
 			textview.setTextColor(this.normalColor);
-			textview.setTextSize((float) this.textSize);
+			textview.setTextSize(this.textSize);
 			
 			// 图标
 			Drawable drawable = context.getResources().getDrawable(normalIcons[i]);

@@ -7,30 +7,30 @@ final class TabTouchListener implements View.OnTouchListener {
 	private final int tabIndex;
 	final MainTabWidget tabWidget;
 
-	TabTouchListener(MainTabWidget paramMainTabWidget, int i) {
-		this.tabWidget = paramMainTabWidget;
-		this.tabIndex = i;
+	TabTouchListener(MainTabWidget tabWidget, int tabIndex) {
+		this.tabWidget = tabWidget;
+		this.tabIndex = tabIndex;
 	}
 
 	@Override
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		boolean flg = true;
+	public final boolean onTouch(View view, MotionEvent event) {
+		boolean handled = true;
 
-		// DOWN (0) highlights the tab at once. UP (1) commits it and notifies the listener. MOVE
-		// (2) is consumed without a change. Any other action returns false and leaves the
+		// DOWN highlights the tab at once. UP commits it and notifies the listener. MOVE
+		// is consumed without a change. Any other action returns false and leaves the
 		// highlight as it is.
-		if (paramMotionEvent.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			this.tabWidget.refreshTabs(this.tabIndex);
 		} else {
-			if (paramMotionEvent.getAction() == 2) {
+			if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				
-			}else if (paramMotionEvent.getAction() == 1) {
+			}else if (event.getAction() == MotionEvent.ACTION_UP) {
 				this.tabWidget.setCurrentTab(this.tabIndex);
 			}else{
-				flg = false;
+				handled = false;
 			}
 		}
 		
-		return flg;
+		return handled;
 	}
 }
