@@ -18,17 +18,17 @@ import com.renriza.sydara.widget.swipebacklayout.activity.SwipeBackActivity;
 
 public class BaseActivity extends SwipeBackActivity {
 
-	public final DialogBuilder showLoadingDialog(String paramString) {
+	public final DialogBuilder showLoadingDialog(String message) {
 		DialogBuilder dialog = new DialogBuilder(this);
 		KyDialogLayout kylayout = new KyDialogLayout(this);
-		kylayout.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+		kylayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		kylayout.setFillColor(0xee6b6b6b);
 		int padding = DensityUtil.dpToPx(this, 10.0F);
 		kylayout.setPadding(padding, padding, padding, padding);
 		kylayout.setCornerRadius(DensityUtil.dpToPx(this, 10.0F));
 		LinearLayout layout = new LinearLayout(this);
 		kylayout.addView(layout);
-		layout.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+		layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		layout.setGravity(Gravity.CENTER_HORIZONTAL);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		((RelativeLayout.LayoutParams) layout.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -38,20 +38,20 @@ public class BaseActivity extends SwipeBackActivity {
 				DensityUtil.dpToPx(this, 55.0F)));
 		TextView textView = new TextView(this);
 		layout.addView(textView);
-		textView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+		textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		textView.setTextColor(0xfff2f2f2);
 		textView.setTextSize(14);
-		(((LinearLayout.LayoutParams) textView.getLayoutParams())).topMargin = DensityUtil.dpToPx(this, 8.0F);
-		StringBuffer sb = new StringBuffer(paramString);
-		int bw = DensityUtil.dpToPx(this, 140.0F);
+		((LinearLayout.LayoutParams) textView.getLayoutParams()).topMargin = DensityUtil.dpToPx(this, 8.0F);
+		StringBuffer sb = new StringBuffer(message);
+		int minWidth = DensityUtil.dpToPx(this, 140.0F);
 		Paint textPaint = new Paint();
 		textPaint.setTextSize(textView.getTextSize());
 		// Pad the text with spaces on both sides until it reaches the minimum width
-		int bt = (int) textPaint.measureText(sb.toString());
-		while (bt < bw) {
+		int textWidth = (int) textPaint.measureText(sb.toString());
+		while (textWidth < minWidth) {
 			sb.insert(0, " ");
 			sb.append(" ");
-			bt = (int) textPaint.measureText(sb.toString());
+			textWidth = (int) textPaint.measureText(sb.toString());
 		}
 		textView.setText(sb.toString());
 		dialog.setCancelable().showView(kylayout);

@@ -15,18 +15,18 @@ final class CacheFileThread extends Thread {
     public final void run() {
         super.run();
         try {
-            File mp4File = new File(activity.videoModel.scanDirectory(activity.videoInfo.resourceType),
-                    activity.videoModel.resourceFolderName(activity.videoInfo.resourceType) + ".mp4");
-            File cipFile = new File(activity.videoModel.scanDirectory(activity.videoInfo.resourceType),
-                    activity.videoModel.resourceFolderName(activity.videoInfo.resourceType) + ".cip");
+            File mp4File = new File(activity.videoModel.scanDirectory(activity.videoInfo.resourceId),
+                    activity.videoModel.resourceFolderName(activity.videoInfo.resourceId) + ".mp4");
+            File cipFile = new File(activity.videoModel.scanDirectory(activity.videoInfo.resourceId),
+                    activity.videoModel.resourceFolderName(activity.videoInfo.resourceId) + ".cip");
             if (mp4File.exists()) {
                 activity.videoInfo.localPath = mp4File.getCanonicalPath();
             } else if (cipFile.exists()) {
                 activity.videoInfo.localPath = activity.videoModel.convertToMp4(cipFile.getPath());
             } else {
-                File tmpFile = new File(activity.videoModel.scanDirectory(activity.videoInfo.resourceType),
-                        activity.videoModel.resourceFolderName(activity.videoInfo.resourceType) + ".tmp");
-                FileUtils.renameFile(tmpFile, activity.videoModel.resourceFolderName(activity.videoInfo.resourceType) + ".cip");
+                File tmpFile = new File(activity.videoModel.scanDirectory(activity.videoInfo.resourceId),
+                        activity.videoModel.resourceFolderName(activity.videoInfo.resourceId) + ".tmp");
+                FileUtils.renameFile(tmpFile, activity.videoModel.resourceFolderName(activity.videoInfo.resourceId) + ".cip");
                 activity.videoInfo.localPath = activity.videoModel.convertToMp4(cipFile.getPath());
             }
             activity.runOnUiThread(new VideoLoadedRunnable(this));

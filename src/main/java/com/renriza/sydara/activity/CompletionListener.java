@@ -13,7 +13,7 @@ final class CompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        activity.cancelDownloadTask();
+        activity.stopPlaybackTimer();
         activity.playIcon.setImageResource(R.drawable.media_play);
         if (!activity.videoInfo.surfaceState.equals("destroyed")) {
             activity.videoInfo.position = 0;

@@ -30,7 +30,7 @@ final class DownloadButtonListener implements DialogButtonListener {
 		try {
 			// 未下载完，有视频数据，且不是本地文件时才处理
 			if (this.activity.videoModel
-					.isComplete(this.activity.videoInfo.resourceType)
+					.isComplete(this.activity.videoInfo.resourceId)
 					|| StringUtils.isBlank(this.activity.jsonData)
 					|| this.activity.videoInfo.source.equals("local")) {
 				return;

@@ -28,6 +28,6 @@ final class DownloadClickListener implements DialogButtonListener {
 		ConfigStore.save(this.activity, this.task);
 		
 		// 开始下载视频文件
-		this.activity.downloadVideoFile(this.activity.videoInfo.resourceName);
+		this.activity.downloadVideoFile(this.activity.videoInfo.fileUrl);
 	}
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.renriza.sydara.R;
 import com.renriza.sydara.widget.ViewClickListener;
 
 final class GradeSelectShowListener implements ViewClickListener {
@@ -23,7 +24,7 @@ final class GradeSelectShowListener implements ViewClickListener {
         }
 
         // Highlight the row whose tag matches the current grade, then show the selector
-        LinearLayout list = (LinearLayout) this.activity.findViewById(2131099732);
+        LinearLayout list = (LinearLayout) this.activity.findViewById(R.id.updateGrade_grade_list);
         int childCount = list.getChildCount();
 
         for (int i = 0; i < childCount; ++i) {
@@ -33,12 +34,12 @@ final class GradeSelectShowListener implements ViewClickListener {
                 TextView label = (TextView) row.getChildAt(1);
                 ImageView check = (ImageView) row.getChildAt(2);
                 if (row.getTag().toString().equals(currentTag)) {
-                    icon.setImageResource(2130837533);
+                    icon.setImageResource(R.drawable.grade_icon_sel);
                     label.setTextColor(-9124365);
                     check.setVisibility(View.VISIBLE);
                 } else {
-                    icon.setImageResource(2130837532);
-                    label.setTextColor(this.activity.getResources().getColor(2131165184));
+                    icon.setImageResource(R.drawable.grade_icon);
+                    label.setTextColor(this.activity.getResources().getColor(R.color.common));
                     check.setVisibility(View.INVISIBLE);
                 }
             }

@@ -3,6 +3,7 @@ package com.renriza.sydara.activity;
 import android.os.Build;
 import android.view.View;
 
+import com.renriza.sydara.R;
 import com.renriza.sydara.util.config.ConfigData;
 import com.renriza.sydara.util.config.ConfigStore;
 import com.renriza.sydara.util.http.HttpClient;
@@ -23,7 +24,7 @@ final class NameSaveClickListener implements DialogButtonListener {
     public final void onClick(View view) {
         if(this.activity.nameModel.validateChild(this.activity.selectedGender)) {
             DialogBuilder dialog = this.activity.showLoadingDialog("正在保存中......");
-            String name = ((KyEditText)this.activity.findViewById(2131099735)).getText().toString().trim();
+            String name = ((KyEditText)this.activity.findViewById(R.id.updateName_input)).getText().toString().trim();
             StringBuffer url = new StringBuffer(HttpClient.server() + "/student");
             String phoneModel = Build.MODEL.replaceAll(" ", "");
             ConfigData cfg = ConfigStore.load(this.activity);

@@ -2,6 +2,7 @@ package com.renriza.sydara.activity;
 
 import android.widget.TextView;
 
+import com.renriza.sydara.R;
 import com.renriza.sydara.util.JsonUtils;
 import com.renriza.sydara.util.http.HttpCallback;
 
@@ -26,13 +27,13 @@ final class PersonInfoLoadHandler implements HttpCallback {
                     String phoneNumber = JsonUtils.getString(result, "phoneNumber");
                     String studentName = JsonUtils.getString(result, "studentName");
                     int grade = JsonUtils.getInt(result, "grade");
-                    ((TextView)this.activity.findViewById(2131099724)).setText(phoneNumber);
-                    ((TextView)this.activity.findViewById(2131099723)).setText(studentName);
+                    ((TextView)this.activity.findViewById(R.id.person_info_phonenumber)).setText(phoneNumber);
+                    ((TextView)this.activity.findViewById(R.id.person_info_studentname)).setText(studentName);
                     // Grades are 1-based, the label array is 0-based
                     int gradeIndex = grade - 1;
                     String[] gradeNames = new String[]{"一年级", "二年级", "三年级", "四年级", "五年级", "六年级"};
                     if(gradeIndex >= 0 && gradeIndex <= gradeNames.length - 1) {
-                        ((TextView)this.activity.findViewById(2131099726)).setText(gradeNames[gradeIndex]);
+                        ((TextView)this.activity.findViewById(R.id.person_info_grade)).setText(gradeNames[gradeIndex]);
                     }
                 }
             } catch (Exception e) {

@@ -26,11 +26,11 @@ public class PersonInfoUpdateNameActivity extends BaseActivity {
     // 按所选性别切换两个选项的图标
     void updateGenderImages() {
         if (selectedGender == 1) {
-            ((ImageView) maleOption.getChildAt(0)).setImageResource(2130837564);
-            ((ImageView) femaleOption.getChildAt(0)).setImageResource(2130837565);
+            ((ImageView) maleOption.getChildAt(0)).setImageResource(R.drawable.radio_empty);
+            ((ImageView) femaleOption.getChildAt(0)).setImageResource(R.drawable.radio_down);
         } else if (selectedGender == 2) {
-            ((ImageView) maleOption.getChildAt(0)).setImageResource(2130837565);
-            ((ImageView) femaleOption.getChildAt(0)).setImageResource(2130837564);
+            ((ImageView) maleOption.getChildAt(0)).setImageResource(R.drawable.radio_down);
+            ((ImageView) femaleOption.getChildAt(0)).setImageResource(R.drawable.radio_empty);
         }
     }
 

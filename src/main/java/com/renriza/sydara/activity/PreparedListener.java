@@ -23,8 +23,8 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
         activity.controlsLayout.setVisibility(View.GONE);
         activity.playSeekBar.enableTouch();
         activity.durationText.setText(TimeFormat.formatDuration(activity.mediaPlayer.getDuration()));
-        activity.cancelDownloadTask();
-        activity.downloadTask = new RepeatTimer();
-        activity.downloadTask.start(500, new PlaybackTimerTask(this));
+        activity.stopPlaybackTimer();
+        activity.playbackTimer = new RepeatTimer();
+        activity.playbackTimer.start(500, new PlaybackTimerTask(this));
     }
 }

@@ -2,6 +2,7 @@ package com.renriza.sydara.activity;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -127,7 +128,7 @@ public class ReadBookActivity extends BaseActivity {
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 				rowLayoutParams.topMargin = activity.bookContainer.getChildCount() == 0? 0: DensityUtil.dpToPx(activity, 10);
 				rowLayout.setLayoutParams(rowLayoutParams);
-				rowLayout.setOrientation(0);
+				rowLayout.setOrientation(LinearLayout.HORIZONTAL);
 				activity.bookContainer.addView(rowLayout);
 			}
 			BookCardView itemView = new BookCardView(activity);
@@ -160,7 +161,7 @@ public class ReadBookActivity extends BaseActivity {
 			RelativeLayout.LayoutParams textParams =
 					new RelativeLayout.LayoutParams(itemWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			textView.setLayoutParams(textParams);
-			textView.setGravity(17);
+			textView.setGravity(Gravity.CENTER);
 			textView.setPadding(0, 0, 0, DensityUtil.dpToPx(activity, 4));
 			textParams.addRule(12);
 			textView.setText(info.bookName);
@@ -222,7 +223,7 @@ public class ReadBookActivity extends BaseActivity {
 								LinearLayout.LayoutParams gradeRowParams = new LinearLayout.LayoutParams(
 										ViewGroup.LayoutParams.MATCH_PARENT,
 										ViewGroup.LayoutParams.WRAP_CONTENT);
-								gradeRow.setOrientation(0);
+								gradeRow.setOrientation(LinearLayout.HORIZONTAL);
 								gradeRowParams.topMargin = activity.gradeContainer.getChildCount() == 0? 0: DensityUtil.dpToPx(activity, 10);
 								gradeRow.setLayoutParams(gradeRowParams);
 								activity.gradeContainer.addView(gradeRow);
@@ -267,11 +268,11 @@ public class ReadBookActivity extends BaseActivity {
 								gradeWidth,
 								layerHeight);
 						layerButtonLayout.setLayoutParams(layerButtonParams);
-						layerButtonLayout.setOrientation(0);
+						layerButtonLayout.setOrientation(LinearLayout.HORIZONTAL);
 						layerButtonLayout.setCornerRadius(DensityUtil.dpToPx(activity, 5));
 						layerButtonLayout.setStrokeWidth(DensityUtil.dpToPx(activity, 1));
 						layerButtonLayout.resetStrokeColor();
-						layerButtonLayout.setGravity(17);
+						layerButtonLayout.setGravity(Gravity.CENTER);
 						
 						activity.layerContainer.addView(layerButtonLayout);
 						ImageView layerButtonImage = new ImageView(activity);
@@ -304,11 +305,11 @@ public class ReadBookActivity extends BaseActivity {
 									gradeWidth,
 									layerHeight);
 							layerButtonLayout.setLayoutParams(layerButtonParams);
-							layerButtonLayout.setOrientation(0);
+							layerButtonLayout.setOrientation(LinearLayout.HORIZONTAL);
 							layerButtonLayout.setCornerRadius(DensityUtil.dpToPx(activity, 5));
 							layerButtonLayout.setStrokeWidth(DensityUtil.dpToPx(activity, 1));
 							layerButtonLayout.resetStrokeColor();
-							layerButtonLayout.setGravity(17);
+							layerButtonLayout.setGravity(Gravity.CENTER);
 							layerButtonParams = ((LinearLayout.LayoutParams)layerButtonLayout.getLayoutParams());
 							layerButtonParams.leftMargin = colSpace;
 

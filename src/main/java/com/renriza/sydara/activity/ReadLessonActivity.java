@@ -32,7 +32,7 @@ public class ReadLessonActivity extends BaseActivity {
         View childAt;
         for (int i = 0; i < childCount; i++) {
             childAt = contentLayout.getChildAt(i);
-            if (childAt.findViewById(2131099756).getVisibility() == View.VISIBLE) {
+            if (childAt.findViewById(R.id.linearlayout_words).getVisibility() == View.VISIBLE) {
                 return childAt;
             }
         }

@@ -24,11 +24,11 @@ final class ResourceAdapter extends BaseAdapter {
     List<ResourceItem> items;
     private Context context;
 
-    public ResourceAdapter(TempActivity activity, Context context, List<ResourceItem> items2) {
+    public ResourceAdapter(TempActivity activity, Context context, List<ResourceItem> items) {
         super();
         this.activity = activity;
         this.context = context;
-        this.items = items2;
+        this.items = items;
     }
 
     @Override
@@ -49,7 +49,7 @@ final class ResourceAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (this.activity.inflater == null) {
-            this.activity.inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+            this.activity.inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
         LinearLayout resourceView = (LinearLayout) this.activity.inflater.inflate(
                 R.layout.mine_resource_item, null);

@@ -16,6 +16,6 @@ final class ResourceClickListener implements DialogButtonListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.downloadVideoFile(activity.videoInfo.resourceName);
+		activity.downloadVideoFile(activity.videoInfo.fileUrl);
 	}
 }

@@ -47,9 +47,9 @@ public class SetBindStudentListActivity extends BaseActivity {
         rowLayout.addView(iconView);
         iconView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dpToPx(activity, 34.0F),
             DensityUtil.dpToPx(activity, 34.0F)));
-        iconView.setImageResource(2130837509);
+        iconView.setImageResource(R.drawable.bing_student_nor);
         if (student.selected) {
-          iconView.setImageResource(2130837510);
+          iconView.setImageResource(R.drawable.bing_student_sel);
         }
         TextView accountView = new TextView(activity);
         rowLayout.addView(accountView);
@@ -58,7 +58,7 @@ public class SetBindStudentListActivity extends BaseActivity {
         accountView.setText("学生账号" + (i + 1) + ": " + student.studentNo);
         accountView.setTextSize(18.0F);
         ((LinearLayout.LayoutParams) accountView.getLayoutParams()).leftMargin = DensityUtil.dpToPx(activity, 5.0F);
-        accountView.setTextColor(activity.getResources().getColor(2131165184));
+        accountView.setTextColor(activity.getResources().getColor(R.color.common));
         if (student.selected) {
           accountView.setTextColor(-12926977);
         }
@@ -78,7 +78,7 @@ public class SetBindStudentListActivity extends BaseActivity {
       emptyView.setTextSize(16.0F);
       emptyView.setGravity(Gravity.CENTER);
       ((LinearLayout.LayoutParams) emptyView.getLayoutParams()).topMargin = DensityUtil.dpToPx(activity, 15.0F);
-      emptyView.setTextColor(activity.getResources().getColor(2131165184));
+      emptyView.setTextColor(activity.getResources().getColor(R.color.common));
       activity.unbindButton.setVisibility(View.GONE);
     }
   }

@@ -17,7 +17,7 @@ final class UnbindConfirmListener implements DialogButtonListener {
     }
 
     @Override
-    public final void onClick(View view2) {
+    public final void onClick(View view) {
         this.studentNos.deleteCharAt(this.studentNos.length() - 1);
         DialogBuilder dialog = parent.activity.showLoadingDialog("正在解绑定中......");
         StringBuffer url = new StringBuffer(HttpClient.server() + "/student").append(

@@ -67,7 +67,7 @@ public class VideoDetailActivity extends BaseActivity implements SurfaceHolder.C
 	private TextView titleText;
 	boolean ready;
 	MediaPlayer mediaPlayer;
-	RepeatTimer downloadTask;
+	RepeatTimer playbackTimer;
 	private TextView hintText;
 	ImageView thumbnailView;
 	private SplashScreen orientationHelper = new SplashScreen();
@@ -76,7 +76,7 @@ public class VideoDetailActivity extends BaseActivity implements SurfaceHolder.C
 
 	final void startDownload() {
 		videoInfo.downloadListener = new DownloadProgressCallback(this);
-		DownloadManager.addListener(VideoCache.resourceKey(videoInfo.resourceType), videoInfo.downloadListener);
+		DownloadManager.addListener(VideoCache.resourceKey(videoInfo.resourceId), videoInfo.downloadListener);
 	}
 
 	final void downloadVideoFile(String url) {
@@ -104,10 +104,10 @@ public class VideoDetailActivity extends BaseActivity implements SurfaceHolder.C
 		}
 	}
 
-	final void cancelDownloadTask() {
+	final void stopPlaybackTimer() {
 		try {
-			if (downloadTask != null) {
-				downloadTask.stop();
+			if (playbackTimer != null) {
+				playbackTimer.stop();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -122,9 +122,9 @@ public class VideoDetailActivity extends BaseActivity implements SurfaceHolder.C
 			activity.downloadingView.setVisibility(View.VISIBLE);
 			activity.statusText.setText("下 载");
 			activity.downloadProgress.setVisibility(View.VISIBLE);
-			String resourceKey = VideoCache.resourceKey(activity.videoInfo.resourceType);
-			String fileName = VideoCache.resourceFolderName(activity.videoInfo.resourceType);
-			String directory = VideoCache.scanDirectory(activity.videoInfo.resourceType);
+			String resourceKey = VideoCache.resourceKey(activity.videoInfo.resourceId);
+			String fileName = VideoCache.resourceFolderName(activity.videoInfo.resourceId);
+			String directory = VideoCache.scanDirectory(activity.videoInfo.resourceId);
 			StringBuffer url = new StringBuffer(HttpClient.server() + "/student");
 			String phoneModel = Build.MODEL.replaceAll(" ", "");
 			ConfigData config = ConfigStore.load(activity);
@@ -140,15 +140,15 @@ public class VideoDetailActivity extends BaseActivity implements SurfaceHolder.C
 	}
 
 	static void stopPlayback(VideoDetailActivity activity) {
-		activity.cancelDownloadTask();
+		activity.stopPlaybackTimer();
 		activity.mediaPlayer.stop();
-		activity.playIcon.setImageResource(2130837560);
+		activity.playIcon.setImageResource(R.drawable.media_play);
 	}
 
 	// Loads the local video file into the player and prepares it asynchronously
 	static void preparePlayback(VideoDetailActivity activity) {
 		try {
-			activity.playIcon.setImageResource(2130837558);
+			activity.playIcon.setImageResource(R.drawable.media_pause);
 			activity.loadingView.setVisibility(View.GONE);
 			activity.thumbnailView.setVisibility(View.GONE);
 			activity.mediaPlayer.reset();
@@ -194,9 +194,9 @@ public class VideoDetailActivity extends BaseActivity implements SurfaceHolder.C
 			videoInfo = new VideoPlayState(this);
 			videoInfo.source = JsonUtils.getString(item, "localOrRemote");
 			videoInfo.videoId = JsonUtils.getInt(item, "id");
-			videoInfo.resourceType = JsonUtils.getInt(item, "resourceId");
+			videoInfo.resourceId = JsonUtils.getInt(item, "resourceId");
 			videoInfo.localPath = JsonUtils.getString(item, "filePath");
-			videoInfo.resourceName = JsonUtils.getString(item, "fileUrl");
+			videoInfo.fileUrl = JsonUtils.getString(item, "fileUrl");
 			videoInfo.addi = JsonUtils.getString(item, "addi");
 			videoInfo.flashThumbnail = JsonUtils.getString(item, "flashThumbnail");
 			videoInfo.videoDomain = JsonUtils.getString(item, "videoDomain");
@@ -233,16 +233,16 @@ public class VideoDetailActivity extends BaseActivity implements SurfaceHolder.C
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			surfaceView.getHolder().addCallback(this);
 			surfaceView.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-			String resourceId = VideoCache.resourceKey(videoInfo.resourceType);
-			if (videoInfo.source.equals("local") || videoModel.isComplete(videoInfo.resourceType)) {
+			String resourceKey = VideoCache.resourceKey(videoInfo.resourceId);
+			if (videoInfo.source.equals("local") || videoModel.isComplete(videoInfo.resourceId)) {
 				downloadButton.setClickable(false);
 				statusText.setText("已下载");
 				downloadProgress.setVisibility(View.GONE);
-			} else if (!DownloadManager.isDownloading(resourceId)) {
-				boolean hasResources = VideoCache.hasResourceFiles(videoInfo.resourceType);
+			} else if (!DownloadManager.isDownloading(resourceKey)) {
+				boolean hasResources = VideoCache.hasResourceFiles(videoInfo.resourceId);
 				if (hasResources) {
 					downloadProgress.setVisibility(View.VISIBLE);
-					long progress = VideoCache.downloadProgress(videoInfo.resourceType);
+					long progress = VideoCache.downloadProgress(videoInfo.resourceId);
 					downloadProgress.setProgressColor(0x55000000);
 					downloadProgress.setProgress((int) progress);
 				}
@@ -251,12 +251,9 @@ public class VideoDetailActivity extends BaseActivity implements SurfaceHolder.C
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
 			Configuration cf = this.getResources().getConfiguration();
 			int width = dm.widthPixels;
-			int height = dm.heightPixels;
 			if (cf.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				videoContainer.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
-				int temp = dm.heightPixels;
-				int hight = dm.widthPixels;
-				videoInfo.videoHeight = (int) (temp / 1.35);
+				videoInfo.videoHeight = (int) (dm.heightPixels / 1.35);
 			} else {
 				videoInfo.videoHeight = (int) (width / 1.35);
 				videoContainer.getLayoutParams().height = videoInfo.videoHeight;
@@ -264,9 +261,9 @@ public class VideoDetailActivity extends BaseActivity implements SurfaceHolder.C
 			}
 			playSeekBar.setProgressListener(new SeekPositionListener(this));
 			playSeekBar.setSeekListener(new SeekBarListener(this));
-			DownloadButtonListener list = new DownloadButtonListener(this);
-			downloadButton.setOnButtonClickListener(list);
-			actionLayout.setOnClickListener(new DelegatingClickListener(this, list));
+			DownloadButtonListener downloadListener = new DownloadButtonListener(this);
+			downloadButton.setOnButtonClickListener(downloadListener);
+			actionLayout.setOnClickListener(new DelegatingClickListener(this, downloadListener));
 			playIcon.setOnClickListener(new PlayPauseClickListener(this));
 			playIcon.setClickable(false);
 			rewindButton.setOnButtonClickListener(new BackClickListener2(this));
@@ -274,7 +271,7 @@ public class VideoDetailActivity extends BaseActivity implements SurfaceHolder.C
 			smallScreenButton.setOnButtonClickListener(new LandscapeClickListener(this));
 			fullScreenButton.setOnButtonClickListener(new PortraitClickListener(this));
 			surfaceView.setOnClickListener(new ToggleControlsClickListener(this));
-			if (DownloadManager.isDownloading(VideoCache.resourceKey(videoInfo.resourceType))) {
+			if (DownloadManager.isDownloading(VideoCache.resourceKey(videoInfo.resourceId))) {
 				downloadButton.setVisibility(View.GONE);
 				downloadingView.setVisibility(View.VISIBLE);
 				statusText.setText("下 载");
@@ -300,9 +297,9 @@ public class VideoDetailActivity extends BaseActivity implements SurfaceHolder.C
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		cancelDownloadTask();
+		stopPlaybackTimer();
 		clearScanCache();
-		DownloadManager.removeListener(VideoCache.resourceKey(videoInfo.resourceType), videoInfo.downloadListener);
+		DownloadManager.removeListener(VideoCache.resourceKey(videoInfo.resourceId), videoInfo.downloadListener);
 	}
 
 	@Override
@@ -329,14 +326,14 @@ public class VideoDetailActivity extends BaseActivity implements SurfaceHolder.C
 			videoInfo.surfaceState = "created";
 			if (videoInfo.source.equals("local")) {
 				new PrepareVideoThread(this).start();
-			} else if (videoModel.isComplete(videoInfo.resourceType)) {
+			} else if (videoModel.isComplete(videoInfo.resourceId)) {
 				new CacheFileThread(this).start();
 			} else {
 				if (!NetworkUtils.isNetworkConnected(this)) {
 					loadingView.setVisibility(View.GONE);
 					new DialogBuilder(this).setTitle("当前未连接网络，请手动设置").setGravity(Gravity.TOP).setPositiveText("确定").show();
 				} else if (NetworkUtils.isWifiConnected(this)) {
-					downloadVideoFile(videoInfo.resourceName);
+					downloadVideoFile(videoInfo.fileUrl);
 				} else {
 					ConfigData config = ConfigStore.load(this);
 					if (config.getNonwifiPlayWarn().equals("everytime")) {
@@ -344,7 +341,7 @@ public class VideoDetailActivity extends BaseActivity implements SurfaceHolder.C
 								.setPositiveText("继续播放").setPositiveListener(new ResourceClickListener(this)).show();
 					} else {
 						if (config.isNonwifiPlayWarned()) {
-							downloadVideoFile(videoInfo.resourceName);
+							downloadVideoFile(videoInfo.fileUrl);
 						} else {
 							new DialogBuilder(this).setTitle("您正在使用非WIFI网络，播放将产生流量费用").setGravity(Gravity.TOP)
 									.setPositiveText("继续播放").setPositiveListener(new DownloadClickListener(this, config)).show();
@@ -363,7 +360,7 @@ public class VideoDetailActivity extends BaseActivity implements SurfaceHolder.C
 			videoInfo.surfaceState = "destroyed";
 			int position = mediaPlayer.getCurrentPosition();
 			videoInfo.position = position;
-			cancelDownloadTask();
+			stopPlaybackTimer();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -24,9 +24,9 @@ final class VideoLocalCacheListener implements DialogButtonListener {
 		if (activity.videos == null || activity.videos.size() == 0) {
 			return;
 		}
-		for (VideoLocalItem v2 : activity.videos) {
+		for (VideoLocalItem video : activity.videos) {
 			try {
-				String resourceName = activity.localVideoModel.resourceName(v2.resourceId);
+				String resourceName = activity.localVideoModel.resourceName(video.resourceId);
 				if (!DownloadManager.isDownloading(resourceName)) {
 					String dir = Environment.getExternalStorageDirectory().toString() + "/" +
 							"sydara/video/scan/" + resourceName;
@@ -41,8 +41,8 @@ final class VideoLocalCacheListener implements DialogButtonListener {
 										"&mobileId=" + DeviceUtils.getMobileId(activity)  + 
 										"&sid=" + 0   +
 										"&userType=" + 0 +
-										"&resourceId=" + v2.resourceId + 
-										"&addi=" + v2.addi)
+										"&resourceId=" + video.resourceId + 
+										"&addi=" + video.addi)
 								.toString(), 
 							new File(dir),
 							resourceName + ".cip", 

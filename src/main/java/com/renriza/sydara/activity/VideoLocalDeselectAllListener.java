@@ -17,9 +17,9 @@ final class VideoLocalDeselectAllListener implements DialogButtonListener {
 		if (activity.videos == null) {
 			return;
 		}
-		for (VideoLocalItem v2 : activity.videos) {
-			v2.selectable = false;
-			v2.selected = false;
+		for (VideoLocalItem video : activity.videos) {
+			video.selectable = false;
+			video.selected = false;
 		}
 		activity.deleteButton.setVisibility(View.VISIBLE);
 		activity.moveButton.setVisibility(View.GONE);

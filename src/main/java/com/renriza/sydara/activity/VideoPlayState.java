@@ -13,9 +13,9 @@ final class VideoPlayState {
 	String source;
 	String localPath;
 	
-	String resourceName;
-	// 资源类型
-	int resourceType;
+	String fileUrl;
+	// 资源id
+	int resourceId;
 	// 视频id
 	int videoId;
 	// 播放位置记录
