@@ -11,8 +11,8 @@ final class BindStudentAddBackClickListener implements DialogButtonListener{
 	
 	final SetBindStudentAddActivity activity;
 	
-	BindStudentAddBackClickListener(SetBindStudentAddActivity set_bindstudentadd) {
-		this.activity = set_bindstudentadd;
+	BindStudentAddBackClickListener(SetBindStudentAddActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.renriza.sydara.widget.DialogButtonListener;
 final class BindStudentListAddClickListener implements DialogButtonListener{
 	final SetBindStudentListActivity activity;
 	
-	BindStudentListAddClickListener(SetBindStudentListActivity list) {
-		this.activity = list;
+	BindStudentListAddClickListener(SetBindStudentListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

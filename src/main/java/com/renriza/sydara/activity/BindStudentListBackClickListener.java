@@ -7,8 +7,8 @@ import com.renriza.sydara.widget.DialogButtonListener;
 final class BindStudentListBackClickListener implements DialogButtonListener{
 	final SetBindStudentListActivity activity;
 	
-	BindStudentListBackClickListener(SetBindStudentListActivity list) {
-		this.activity = list;
+	BindStudentListBackClickListener(SetBindStudentListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

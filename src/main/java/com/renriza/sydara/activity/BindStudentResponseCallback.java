@@ -13,8 +13,8 @@ final class BindStudentResponseCallback implements HttpCallback {
 	private final DialogBuilder loadingDialog;
     final BindStudentSubmitClickListener parent;
     
-    BindStudentResponseCallback(BindStudentSubmitClickListener click, DialogBuilder dialog) {
-    	parent = click;
+    BindStudentResponseCallback(BindStudentSubmitClickListener listener, DialogBuilder dialog) {
+    	parent = listener;
         loadingDialog = dialog;
     }
     

@@ -15,8 +15,8 @@ final class BindStudentSubmitClickListener implements DialogButtonListener {
 	
 	final SetBindStudentAddActivity activity;
 	
-	BindStudentSubmitClickListener(SetBindStudentAddActivity set) {
-		this.activity = set;
+	BindStudentSubmitClickListener(SetBindStudentAddActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -32,8 +32,8 @@ final class BindStudentSubmitClickListener implements DialogButtonListener {
 	        sb.append("/bindStudentNo?sid="
 	        		+ ConfigStore.load(activity).getSid()
 	        		+ "&studentNo=" + studentno + "&password=" + password);              
-	        HttpClient http_object = new HttpClient();
-	        http_object.get(sb.toString(), new BindStudentResponseCallback(this, loadingDialog));
+	        HttpClient client = new HttpClient();
+	        client.get(sb.toString(), new BindStudentResponseCallback(this, loadingDialog));
 		}
 	}
 }

@@ -6,8 +6,8 @@ final class BoundStudent {
     String studentNo;
     private String password;
     
-    public BoundStudent(SetActivity set, String account, String passwordStr, int idNum) {  
-        this.activity = set;
+    public BoundStudent(SetActivity activity, String account, String passwordStr, int idNum) {  
+        this.activity = activity;
     	studentNo = account;
         password = passwordStr;
         id = idNum;

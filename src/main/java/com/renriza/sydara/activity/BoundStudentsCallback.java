@@ -14,8 +14,8 @@ import org.json.JSONObject;
 final class BoundStudentsCallback implements HttpCallback {
 	final SetActivity activity;
 	
-	BoundStudentsCallback(SetActivity set) {
-		this.activity = set;
+	BoundStudentsCallback(SetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,15 +6,15 @@ final class CountdownCallback implements Ticker {
 
 	final PasswordForgetActivity activity;
 
-	CountdownCallback(PasswordForgetActivity passwordforgetactivity) {
-		activity = passwordforgetactivity;
+	CountdownCallback(PasswordForgetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onTick() {
 		if (activity.countdownSeconds > 0) {
 			activity.runOnUiThread(new CountdownTextUpdater(this));
-			activity.countdownSeconds = -1 + activity.countdownSeconds;
+			activity.countdownSeconds--;
 		} else {
 			activity.countdownTimer.stop();
 			activity.runOnUiThread(new ResendButtonReset(this));

@@ -9,8 +9,8 @@ final class CountdownListener implements Ticker {
 	
 	final RegisterActivity activity;
 	
-	CountdownListener(RegisterActivity register) {
-		this.activity = register;
+	CountdownListener(RegisterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

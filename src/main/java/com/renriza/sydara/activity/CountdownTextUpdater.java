@@ -4,17 +4,13 @@ final class CountdownTextUpdater implements Runnable {
 
 	final CountdownCallback parent;
 
-	CountdownTextUpdater(CountdownCallback countdowncallback) {
-		parent = countdowncallback;
+	CountdownTextUpdater(CountdownCallback callback) {
+		parent = callback;
 	}
 
 	@Override
 	public final void run() {
-		parent.activity.sendCodeButton.setButtonText((new StringBuilder(String
-				.valueOf(parent.activity.countdownSeconds))).append("s")
-				.toString());
-		System.out.println((new StringBuilder("dfdfdfdf:"))
-				.append(parent.activity.countdownSeconds).append("s")
-				.toString());
+		parent.activity.sendCodeButton.setButtonText(parent.activity.countdownSeconds + "s");
+		System.out.println("dfdfdfdf:" + parent.activity.countdownSeconds + "s");
 	}
 }

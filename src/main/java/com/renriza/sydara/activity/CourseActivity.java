@@ -11,7 +11,7 @@ import com.renriza.sydara.R;
 import com.renriza.sydara.util.http.HttpClient;
 import com.renriza.sydara.widget.KyButton;
 
-public class CourseActivity extends com.renriza.sydara.activity.BaseActivity {
+public class CourseActivity extends BaseActivity {
     private KyButton refreshButton;
     ListView listView;
     private long exitIntervalMs = 2000;

@@ -66,9 +66,9 @@ final class DownloadButtonListener implements DialogButtonListener {
 			this.activity.actionLayout.setClickable(false);
 			
 			// 没有sid时请求后台服务，判断能否下载
-			String aid = ConfigStore.load(this.activity).getSid();
+			String sid = ConfigStore.load(this.activity).getSid();
 			// A stored sid skips the server authorization check.
-			if (!StringUtils.isBlank(aid)) {
+			if (!StringUtils.isBlank(sid)) {
 				VideoDetailActivity.startResourceDownload(this.activity);
 			} else {
 				StringBuffer sb = new StringBuffer(HttpClient.server()

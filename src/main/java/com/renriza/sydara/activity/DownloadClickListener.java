@@ -13,19 +13,19 @@ import com.renriza.sydara.widget.DialogButtonListener;
 final class DownloadClickListener implements DialogButtonListener {
 	final VideoDetailActivity activity;
 
-	private final ConfigData task;
+	private final ConfigData config;
 
-	DownloadClickListener(VideoDetailActivity activity, ConfigData task) {
+	DownloadClickListener(VideoDetailActivity activity, ConfigData config) {
 		this.activity = activity;
-		this.task = task;
+		this.config = config;
 	}
 
 	@Override
 	public final void onClick(View v) {
 		// 下次不再提醒
-		this.task.setNonwifiPlayWarned(true);
+		this.config.setNonwifiPlayWarned(true);
 		// Saved before the download starts, so the choice persists even if the download fails.
-		ConfigStore.save(this.activity, this.task);
+		ConfigStore.save(this.activity, this.config);
 		
 		// 开始下载视频文件
 		this.activity.downloadVideoFile(this.activity.videoInfo.fileUrl);

@@ -30,7 +30,7 @@ final class DownloadProgressCallback extends DownloadListener {
     public final void onProgress(long total, long current, double rate) {
         try {
             long oldProgress = activity.downloadProgress.getProgress();
-            long progress = (int) ((((double) current) / ((double) total)) * 1.0D * 100.0D);
+            long progress = (int) ((double) current / total * 100);
             if (progress > oldProgress) {
                 activity.runOnUiThread(new ProgressUpdateRunnable(this, progress));
             }

@@ -35,7 +35,7 @@ final class GradeSelectShowListener implements ViewClickListener {
                 ImageView check = (ImageView) row.getChildAt(2);
                 if (row.getTag().toString().equals(currentTag)) {
                     icon.setImageResource(R.drawable.grade_icon_sel);
-                    label.setTextColor(-9124365);
+                    label.setTextColor(0xFF74C5F3);
                     check.setVisibility(View.VISIBLE);
                 } else {
                     icon.setImageResource(R.drawable.grade_icon);

@@ -16,14 +16,14 @@ import com.renriza.sydara.widget.DialogBuilder;
 import com.renriza.sydara.widget.KyButton;
 import com.renriza.sydara.widget.carousel.CarouselView;
 
-public class HomeActivity extends com.renriza.sydara.activity.BaseActivity {
+public class HomeActivity extends BaseActivity {
     private KyButton firstButton;
     CarouselView carousel;
     private KyButton thirdButton;
     private KyButton secondButton;
     private KyButton fourthButton;
     private KyButton fifthButton;
-    AppUpdater bannerModel = new AppUpdater(this);
+    AppUpdater appUpdater = new AppUpdater(this);
     private long exitIntervalMs = 2000;
     private long lastBackPressTime = 0;
 
@@ -33,7 +33,7 @@ public class HomeActivity extends com.renriza.sydara.activity.BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // 处理扫描结果（在界面上显示）
             Bundle bundle = data.getExtras();
             String scanResult = bundle.getString("result");// 返回扫描结果地址
@@ -136,7 +136,7 @@ public class HomeActivity extends com.renriza.sydara.activity.BaseActivity {
 
 
         //检查更新
-        bannerModel.checkForUpdate();
+        appUpdater.checkForUpdate();
 
 
     }

@@ -13,6 +13,6 @@ final class HomeRefreshClickListener implements DialogButtonListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.bannerModel.loginWithBoundAccount();
+		activity.appUpdater.loginWithBoundAccount();
 	}
 }

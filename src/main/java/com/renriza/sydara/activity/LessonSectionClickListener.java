@@ -14,9 +14,9 @@ final class LessonSectionClickListener implements View.OnClickListener {
 	final ReadLessonLoadCallback parent;
 	
 	LessonSectionClickListener(
-			ReadLessonLoadCallback callback, LinearLayout param) {
+			ReadLessonLoadCallback callback, LinearLayout layout) {
 		parent = callback;
-		sectionLayout = param;
+		sectionLayout = layout;
 	}
 
 	@Override

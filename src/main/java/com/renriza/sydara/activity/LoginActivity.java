@@ -12,7 +12,7 @@ import com.renriza.sydara.util.config.ConfigStore;
 import com.renriza.sydara.widget.KyButton;
 import com.renriza.sydara.widget.KyEditText;
 
-public class LoginActivity extends com.renriza.sydara.activity.BaseActivity {
+public class LoginActivity extends BaseActivity {
     private KyButton loginButton;
     private TextView forgotPasswordText;
     private TextView registerText;

@@ -40,10 +40,10 @@ final class LoginResponseCallback implements HttpCallback {
 				else {
 					String msg = json.getString("msg");
 					if (status == 0) {
-						ConfigData dd = ConfigStore.load(parent.activity);
-						dd.setSid(json.getString("sid"));
-						dd.setLoginID(phone);
-						ConfigStore.save(parent.activity, dd);
+						ConfigData config = ConfigStore.load(parent.activity);
+						config.setSid(json.getString("sid"));
+						config.setLoginID(phone);
+						ConfigStore.save(parent.activity, config);
 						Intent intent = new Intent(parent.activity, MainActivity.class);
 						parent.activity.startActivity(intent);
 						parent.activity.finish();

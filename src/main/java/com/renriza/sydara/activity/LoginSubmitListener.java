@@ -26,10 +26,9 @@ final class LoginSubmitListener implements DialogButtonListener {
 		
 		if (activity.loginModel.validateLoginForm()) {
 			DialogBuilder dialog = activity.showLoadingDialog("正在登录中......");
-			activity.findViewById(R.id.login_account);
 			KyEditText phoneInput = (KyEditText)activity.findViewById(R.id.login_account);
 			String phone = phoneInput.getText().toString().trim();
-			KyEditText passwordInput = (KyEditText)activity.findViewById(R.id.passwordInput);;
+			KyEditText passwordInput = (KyEditText)activity.findViewById(R.id.passwordInput);
 			String password = passwordInput.getText().toString().trim();
 			StringBuffer url = new StringBuffer();
 			url.append(HttpClient.server() + "/student").

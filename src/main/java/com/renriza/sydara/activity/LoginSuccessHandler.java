@@ -11,11 +11,11 @@ import org.json.JSONObject;
 final class LoginSuccessHandler implements HttpCallback {
 
     final PasswordSetActivity activity;
-    private final String password;
+    private final String phone;
 
-    LoginSuccessHandler(PasswordSetActivity activity, String password) {
+    LoginSuccessHandler(PasswordSetActivity activity, String phone) {
         this.activity = activity;
-        this.password = password;
+        this.phone = phone;
     }
 
     @Override
@@ -27,7 +27,7 @@ final class LoginSuccessHandler implements HttpCallback {
                 if(json.getInt("status") == 0) {
                     ConfigData config = ConfigStore.load(this.activity);
                     config.setSid(json.getString("sid"));
-                    config.setLoginID(this.password);
+                    config.setLoginID(this.phone);
                     ConfigStore.save(this.activity, config);
                     Intent intent = new Intent(this.activity, MainActivity.class);
                     intent.putExtra("index", 0);

@@ -9,8 +9,8 @@ import com.renriza.sydara.widget.DialogButtonListener;
 final class LogoutClickListener implements DialogButtonListener {
 	final SetActivity activity;
 	
-	LogoutClickListener(SetActivity set) {
-		this.activity = set;
+	LogoutClickListener(SetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,16 +10,16 @@ import com.renriza.sydara.widget.DialogButtonListener;
 final class LogoutConfirmListener implements DialogButtonListener {
 	final LogoutClickListener parent;
 	
-	LogoutConfirmListener(LogoutClickListener logout) {
-		parent = logout;
+	LogoutConfirmListener(LogoutClickListener listener) {
+		parent = listener;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// logout and go to login activity
-		ConfigData configurationdata = ConfigStore.load(parent.activity);
-		configurationdata.setSid("");
-		ConfigStore.save(parent.activity, configurationdata);
+		ConfigData config = ConfigStore.load(parent.activity);
+		config.setSid("");
+		ConfigStore.save(parent.activity, config);
 		Intent intent = new Intent(parent.activity, LoginActivity.class);
         parent.activity.startActivity(intent);
         parent.activity.finish();

@@ -10,7 +10,7 @@ import com.renriza.sydara.util.RepeatTimer;
 import com.renriza.sydara.widget.KyButton;
 import com.renriza.sydara.widget.KyEditText;
 
-public class PasswordForgetActivity extends com.renriza.sydara.activity.BaseActivity {
+public class PasswordForgetActivity extends BaseActivity {
     private final int totalCountdownSeconds = 60;
     RegisterFormValidator passwordForgetModel = new RegisterFormValidator(
             this);

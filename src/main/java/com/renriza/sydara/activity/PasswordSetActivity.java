@@ -9,7 +9,7 @@ import com.renriza.sydara.util.DeviceUtils;
 import com.renriza.sydara.util.http.HttpClient;
 import com.renriza.sydara.widget.KyButton;
 
-public class PasswordSetActivity extends com.renriza.sydara.activity.BaseActivity {
+public class PasswordSetActivity extends BaseActivity {
     ResetPasswordValidator passwordSetModel = new ResetPasswordValidator(this);
     private KyButton backButton;
     private KyButton submitButton;

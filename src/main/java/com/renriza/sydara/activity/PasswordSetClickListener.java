@@ -8,8 +8,8 @@ final class PasswordSetClickListener implements DialogButtonListener {
 
 	final PasswordSetActivity activity;
 
-	PasswordSetClickListener(PasswordSetActivity passwordsetactivity) {
-		activity = passwordsetactivity;
+	PasswordSetClickListener(PasswordSetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import com.renriza.sydara.util.http.HttpClient;
 import com.renriza.sydara.widget.KyButton;
 import com.renriza.sydara.widget.KyLinearLayout;
 
-public class PersonInfoActivity extends com.renriza.sydara.activity.BaseActivity {
+public class PersonInfoActivity extends BaseActivity {
     private KyButton backButton;
     private KyLinearLayout nameRow;
     private KyLinearLayout gradeRow;

@@ -13,8 +13,7 @@ import com.renriza.sydara.util.http.HttpClient;
 import com.renriza.sydara.widget.KyButton;
 import com.renriza.sydara.widget.KyLinearLayout;
 
-public class PersonInfoUpdateGradeActivity extends
-        com.renriza.sydara.activity.BaseActivity {
+public class PersonInfoUpdateGradeActivity extends BaseActivity {
     private KyButton backButton;
     private KyButton saveButton;
     private RelativeLayout headerLayout;

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 final class PhoneNumberCallback implements HttpCallback {
 	final SetActivity activity;
 
-	PhoneNumberCallback(SetActivity set) {
-		activity = set;
+	PhoneNumberCallback(SetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,14 +10,14 @@ import org.json.JSONObject;
 
 final class PhoneVerifyCallback implements HttpCallback {
 
-	final CheckPhoneClickListener activity;
+	final CheckPhoneClickListener listener;
 	private final DialogBuilder loadingDialog;
 	private final String phoneNumber;
 
-	PhoneVerifyCallback(CheckPhoneClickListener checkphoneclicklistener, DialogBuilder dialogbuilder, String s) {
-		activity = checkphoneclicklistener;
-		loadingDialog = dialogbuilder;
-		phoneNumber = s;
+	PhoneVerifyCallback(CheckPhoneClickListener listener, DialogBuilder loadingDialog, String phoneNumber) {
+		this.listener = listener;
+		this.loadingDialog = loadingDialog;
+		this.phoneNumber = phoneNumber;
 	}
 
 	@Override
@@ -28,16 +28,16 @@ final class PhoneVerifyCallback implements HttpCallback {
 				String response = new String(body, "utf-8");
 				JSONObject data = new JSONObject(response);
 				if (data.getInt("status") == -2) {
-					new MessageDialog(activity.activity).setMessage("此手机号未注册!").setOneButton().show();
+					new MessageDialog(listener.activity).setMessage("此手机号未注册!").setOneButton().show();
 				} else if (data.getInt("status") == -3) {
-					new MessageDialog(activity.activity).setMessage("短信验证码失效，请重新获取!").setOneButton().show();
+					new MessageDialog(listener.activity).setMessage("短信验证码失效，请重新获取!").setOneButton().show();
 				} else if (data.getInt("status") != 0) {
-					new MessageDialog(activity.activity).setMessage("验证失败!").setOneButton().show();
+					new MessageDialog(listener.activity).setMessage("验证失败!").setOneButton().show();
 				} else {
-					Intent intent = new Intent(activity.activity, PasswordSetActivity.class);
+					Intent intent = new Intent(listener.activity, PasswordSetActivity.class);
 					intent.putExtra("phoneNumber", phoneNumber);
-					activity.activity.startActivity(intent);
-					activity.activity.finish();
+					listener.activity.startActivity(intent);
+					listener.activity.finish();
 				}
 			}
 		} catch (Exception e) {

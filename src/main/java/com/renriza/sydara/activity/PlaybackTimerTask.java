@@ -19,7 +19,7 @@ final class PlaybackTimerTask implements Ticker {
             if (current >= total) {
                 progress = 100;
             } else {
-                progress = (int) (((double) current / (double) total) * 1.0D * 100.0D);
+                progress = (int) ((double) current / total * 100);
             }
             parent.activity.runOnUiThread(new TimeUpdateRunnable(this, progress, current));
         }

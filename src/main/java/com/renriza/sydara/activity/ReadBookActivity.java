@@ -163,7 +163,7 @@ public class ReadBookActivity extends BaseActivity {
 			textView.setLayoutParams(textParams);
 			textView.setGravity(Gravity.CENTER);
 			textView.setPadding(0, 0, 0, DensityUtil.dpToPx(activity, 4));
-			textParams.addRule(12);
+			textParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			textView.setText(info.bookName);
 			textView.setTextSize(14F);
 			textView.setTextColor(activity.getResources().getColor(R.color.blue_33));

@@ -54,19 +54,15 @@ final class ReadLessonLoadCallback implements HttpCallback {
                     LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                     for(LessonSentence item : (List<LessonSentence>) ((LessonSection) activity.readingSentences.get(0)).content){
-                    	LinearLayout view_sub = (LinearLayout)inflater.inflate(R.layout.item_read_lesson, null);
-                        activity.contentLayout.addView(view_sub);
-                        TextView englishTextView = (TextView)view_sub.findViewById(R.id.textview_english);
-                        TextView textViewChineseComment = (TextView)view_sub.findViewById(R.id.textview_chinesecomment);
-                        view_sub.findViewById(R.id.textview_smallclause);
-                        LinearLayout linearLayoutWords = (LinearLayout)view_sub.findViewById(R.id.linearlayout_words);
-                        view_sub.findViewById(R.id.relativelayout_word_sub);
-                        view_sub.findViewById(R.id.textview_choword);
-                        activity.findViewById(R.id.textview_enword);
+                    	LinearLayout itemView = (LinearLayout)inflater.inflate(R.layout.item_read_lesson, null);
+                        activity.contentLayout.addView(itemView);
+                        TextView englishTextView = (TextView)itemView.findViewById(R.id.textview_english);
+                        TextView textViewChineseComment = (TextView)itemView.findViewById(R.id.textview_chinesecomment);
+                        LinearLayout linearLayoutWords = (LinearLayout)itemView.findViewById(R.id.linearlayout_words);
                         
                     	englishTextView.setText(item.sentence);
                     	textViewChineseComment.setText(item.chineseComment);
-                    	view_sub.setOnClickListener(new LessonSectionClickListener(this, linearLayoutWords));
+                    	itemView.setOnClickListener(new LessonSectionClickListener(this, linearLayoutWords));
                     }
                 }
             }

@@ -11,8 +11,8 @@ final class ReadUnitBackClickListener implements DialogButtonListener{
 	
 	final ReadUnitActivity activity;
 	
-	ReadUnitBackClickListener(ReadUnitActivity readunit) {
-		this.activity = readunit;
+	ReadUnitBackClickListener(ReadUnitActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ final class ReadUnitHomeClickListener implements DialogButtonListener {
 	
 	final ReadUnitActivity activity;
 	
-	ReadUnitHomeClickListener(ReadUnitActivity readunit) {
-		this.activity = readunit;
+	ReadUnitHomeClickListener(ReadUnitActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

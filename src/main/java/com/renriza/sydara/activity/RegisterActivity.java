@@ -51,7 +51,7 @@ public class RegisterActivity extends BaseActivity {
     if (activity.countdownTimer != null) {
       activity.countdownTimer.stop();
     }
-    activity.remainingSeconds = 60;
+    activity.remainingSeconds = activity.totalSeconds;
     activity.countdownTimer = new RepeatTimer();
     activity.countdownTimer.start(1000, new CountdownListener(activity));
   }

@@ -15,8 +15,6 @@ public class RegisterAgreementActivity extends BaseActivity {
 
     webView = (WebView) findViewById(R.id.webView);
     webView.getSettings().setJavaScriptEnabled(true);
-
-    webView.getSettings().setJavaScriptEnabled(true);
     webView.loadUrl("file:///android_asset/html/user_agreement.html");
   }
 }

@@ -10,8 +10,8 @@ final class RegisterAgreementClickListener implements View.OnClickListener {
 	
 	final RegisterActivity activity;
 	
-	RegisterAgreementClickListener(RegisterActivity register) {
-		this.activity = register;
+	RegisterAgreementClickListener(RegisterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ final class RegisterBackClickListener implements DialogButtonListener{
 	
 	final RegisterActivity activity;
 	
-	RegisterBackClickListener(RegisterActivity register) {
-		this.activity = register;
+	RegisterBackClickListener(RegisterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

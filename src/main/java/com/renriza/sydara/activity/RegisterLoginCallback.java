@@ -16,8 +16,8 @@ final class RegisterLoginCallback implements HttpCallback {
 	final RegisterActivity activity;
 	private final String phone;
 	
-	RegisterLoginCallback(RegisterActivity register, String phoneNumber) {
-		this.activity = register;
+	RegisterLoginCallback(RegisterActivity activity, String phoneNumber) {
+		this.activity = activity;
 		phone = phoneNumber;
 	}
 
@@ -29,10 +29,10 @@ final class RegisterLoginCallback implements HttpCallback {
                 JSONObject response = new JSONObject(body);
                 if (response.getInt("status") == 0) {
                     //登录成功，保存sid并登录
-                	ConfigData configurationdata = ConfigStore.load(activity);
-	    			configurationdata.setSid(response.getString("sid"));
-	    			configurationdata.setLoginID(phone);
-	    			ConfigStore.save(activity, configurationdata);
+                	ConfigData config = ConfigStore.load(activity);
+	    			config.setSid(response.getString("sid"));
+	    			config.setLoginID(phone);
+	    			ConfigStore.save(activity, config);
 	            	Intent intent = new Intent(activity, MainActivity.class);
 	                activity.startActivity(intent);
 	                activity.finish();

@@ -50,9 +50,9 @@ final class RegisterResponseCallback implements HttpCallback {
 		            .build().show();
 	            	
 	            	// success and login automation  
-	            	ConfigData configurationdata = ConfigStore.load(parent.activity);
-	    			configurationdata.setLoginID(phone);
-	    			ConfigStore.save(parent.activity, configurationdata);          	            	
+	            	ConfigData config = ConfigStore.load(parent.activity);
+	    			config.setLoginID(phone);
+	    			ConfigStore.save(parent.activity, config);          	            	
 	            	RegisterActivity.login(parent.activity, phone, password);
             	}
             }

@@ -16,8 +16,8 @@ final class RegisterSubmitClickListener implements DialogButtonListener{
 	
 	final RegisterActivity activity;
 	
-	RegisterSubmitClickListener(RegisterActivity register) {
-		this.activity = register;
+	RegisterSubmitClickListener(RegisterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -41,8 +41,8 @@ final class RegisterSubmitClickListener implements DialogButtonListener{
                 sb.append("/mobileUserRegister?phone="+ phoneValue
                 		+ "&password=" + UrlEncoder.encode(passwordValue, "utf-8")
                 		+ "&verificationCode=" + UrlEncoder.encode(verificationCodeValue, "utf-8"));              
-                HttpClient http_object = new HttpClient();
-                http_object.get(sb.toString(), new RegisterResponseCallback(this, loadingDialog, phoneValue, passwordValue));
+                HttpClient client = new HttpClient();
+                client.get(sb.toString(), new RegisterResponseCallback(this, loadingDialog, phoneValue, passwordValue));
 			} 
     	}
 	}

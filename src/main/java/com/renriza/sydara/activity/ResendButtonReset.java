@@ -4,8 +4,8 @@ final class ResendButtonReset implements Runnable {
 
 	final CountdownCallback parent;
 
-	ResendButtonReset(CountdownCallback countdowncallback) {
-		parent = countdowncallback;
+	ResendButtonReset(CountdownCallback callback) {
+		parent = callback;
 	}
 
 	@Override

@@ -62,11 +62,11 @@ final class ResourceAdapter extends BaseAdapter {
         image.setRadiusBottomLeft(DensityUtil.dpToPx(context, 7.0F)
                 - DensityUtil.dpToPx(context, 2.0F));
         if (imageUrl.indexOf("?") == -1) {
-            imageUrl = String.valueOf(imageUrl) + "?";
+            imageUrl += "?";
         } else {
-            imageUrl = String.valueOf(imageUrl) + "&";
+            imageUrl += "&";
         }
-        imageUrl = String.valueOf(imageUrl) + "position=" + position;
+        imageUrl += "position=" + position;
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(false).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
                 .build();

@@ -21,21 +21,21 @@ final class ResourcePlayClickListener implements DialogButtonListener {
         try {
             if (adapter.items != null && adapter.items.size() != 0) {
                 ResourceItem item = adapter.items.get(this.position);
-                JSONObject localJSONObject = new JSONObject();
-                localJSONObject.put("localOrRemote", "remote");
-                localJSONObject.put("id", item.id);
-                localJSONObject.put("resourceId", item.resourceId);
-                localJSONObject.put("addi", item.addi);
-                localJSONObject.put("fileUrl", item.resource);
-                localJSONObject.put("flashThumbnail", item.flashThumbnail);
-                localJSONObject.put("resourceName", item.resourceName);
-                localJSONObject.put("videoDomain", "http://cdn.example");
-                localJSONObject.put("audioDomain", "http://cdn.example");
-                localJSONObject.put("imageDomain", "http://cdn.example");
-                Intent localIntent = new Intent(this.adapter.activity, VideoDetailActivity.class);
-                localIntent.putExtra("json", localJSONObject.toString());
-                localIntent.putExtra("title", item.resourceName);
-                this.adapter.activity.startActivity(localIntent);
+                JSONObject json = new JSONObject();
+                json.put("localOrRemote", "remote");
+                json.put("id", item.id);
+                json.put("resourceId", item.resourceId);
+                json.put("addi", item.addi);
+                json.put("fileUrl", item.resource);
+                json.put("flashThumbnail", item.flashThumbnail);
+                json.put("resourceName", item.resourceName);
+                json.put("videoDomain", "http://cdn.example");
+                json.put("audioDomain", "http://cdn.example");
+                json.put("imageDomain", "http://cdn.example");
+                Intent intent = new Intent(this.adapter.activity, VideoDetailActivity.class);
+                intent.putExtra("json", json.toString());
+                intent.putExtra("title", item.resourceName);
+                this.adapter.activity.startActivity(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();

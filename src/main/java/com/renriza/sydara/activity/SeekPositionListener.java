@@ -17,7 +17,7 @@ final class SeekPositionListener implements OnProgressChangeListener {
             if (percent == 100) {
                 seekTo = duration;
             } else {
-                seekTo = (int) (((double) percent / 100) * (double) duration);
+                seekTo = (int) ((double) percent / 100 * duration);
             }
             activity.mediaPlayer.seekTo(seekTo);
         }

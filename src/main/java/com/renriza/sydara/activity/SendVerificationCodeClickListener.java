@@ -14,8 +14,8 @@ final class SendVerificationCodeClickListener implements DialogButtonListener {
 	
 	final RegisterActivity activity;
 	
-	SendVerificationCodeClickListener(RegisterActivity register) {
-		this.activity = register;
+	SendVerificationCodeClickListener(RegisterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -39,8 +39,8 @@ final class SendVerificationCodeClickListener implements DialogButtonListener {
     			activity.getCodeButton.setClickable(false);
     			StringBuffer sb = new StringBuffer(HttpClient.server() + "/student");
                 sb.append("/sendVerificationCode?phone="+ phone + "&sendMode=1");              
-                HttpClient http_object = new HttpClient();
-                http_object.get(sb.toString(), new SendCodeResponseCallback(this));          	
+                HttpClient client = new HttpClient();
+                client.get(sb.toString(), new SendCodeResponseCallback(this));          	
     		} 
     	}	
 	}

@@ -66,19 +66,19 @@ public class SetActivity extends BaseActivity {
 
 		StringBuffer url = new StringBuffer(HttpClient.server() + "/student");
 		String model = Build.MODEL.replaceAll(" ", "");// 型号
-		String verson = Build.VERSION.SDK; // SDK版本标示
+		String sdkVersion = Build.VERSION.SDK; // SDK版本标示
 		ConfigData config = ConfigStore.load(this);
 		url.append("/getAllBindStudent?phoneModel=" + model + "&sdkVersion="
-				+ verson + "&systemVersion=android" + "&sid=" + config.getSid());
+				+ sdkVersion + "&systemVersion=android" + "&sid=" + config.getSid());
 		HttpClient client = new HttpClient();
 		client.request(url.toString(), new BoundStudentsCallback(this));
 
 		StringBuffer urlParents = new StringBuffer(HttpClient.server() + "/student");
 		String modelParents = Build.MODEL.replaceAll(" ", "");// 型号
-		String versonParents = Build.VERSION.SDK; // SDK版本标示
+		String sdkVersionParents = Build.VERSION.SDK; // SDK版本标示
 		ConfigData configParents = ConfigStore.load(this);
 		urlParents.append("/getPersonalInfo?phoneModel=" + modelParents
-				+ "&sdkVersion=" + versonParents + "&systemVersion=android"
+				+ "&sdkVersion=" + sdkVersionParents + "&systemVersion=android"
 				+ "&sid=" + configParents.getSid());
 		HttpClient clientParents = new HttpClient();
 		clientParents.request(urlParents.toString(),

@@ -11,8 +11,8 @@ final class SetBackClickListener implements DialogButtonListener{
 	
 	final SetActivity activity;
 	
-	SetBackClickListener(SetActivity set) {
-		this.activity = set;
+	SetBackClickListener(SetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.renriza.sydara.widget.ViewClickListener;
 final class SetBindStudentItemClickListener implements ViewClickListener {
 	final SetActivity activity;
 	
-	SetBindStudentItemClickListener(SetActivity set) {
-		this.activity = set;
+	SetBindStudentItemClickListener(SetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

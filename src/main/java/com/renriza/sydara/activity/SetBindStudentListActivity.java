@@ -60,13 +60,13 @@ public class SetBindStudentListActivity extends BaseActivity {
         ((LinearLayout.LayoutParams) accountView.getLayoutParams()).leftMargin = DensityUtil.dpToPx(activity, 5.0F);
         accountView.setTextColor(activity.getResources().getColor(R.color.common));
         if (student.selected) {
-          accountView.setTextColor(-12926977);
+          accountView.setTextColor(0xFF3ABFFF);
         }
         View divider = new View(activity);
         itemLayout.addView(divider);
         divider.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
             DensityUtil.dpToPx(activity, 1.0F)));
-        divider.setBackgroundColor(-3816509);
+        divider.setBackgroundColor(0xFFC5C3C3);
         itemLayout.setOnClickListener(new StudentSelectListener(activity, student));
       }
     } else {
@@ -103,15 +103,15 @@ public class SetBindStudentListActivity extends BaseActivity {
   protected void onResume() {
     super.onResume();
     
-    DialogBuilder pd  = showLoadingDialog("加载数据中......");
+    DialogBuilder loadingDialog = showLoadingDialog("加载数据中......");
     
     StringBuffer url = new StringBuffer(HttpClient.server() + "/student");
 	String model = Build.MODEL.replaceAll(" ", "");//型号
-	String verson = Build.VERSION.SDK; //SDK版本标示
+	String sdkVersion = Build.VERSION.SDK; //SDK版本标示
 	ConfigData config = ConfigStore.load(this);
-	url.append("/getAllBindStudent?phoneModel=" + model + "&sdkVersion=" + verson + "&systemVersion=android"+"&sid=" +config.getSid());
+	url.append("/getAllBindStudent?phoneModel=" + model + "&sdkVersion=" + sdkVersion + "&systemVersion=android"+"&sid=" +config.getSid());
 	HttpClient client = new HttpClient();
-	client.request(url.toString(),new StudentListResponseCallback(this,pd));
+	client.request(url.toString(),new StudentListResponseCallback(this,loadingDialog));
   }
 
 

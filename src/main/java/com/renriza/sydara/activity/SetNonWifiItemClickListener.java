@@ -8,8 +8,8 @@ import com.renriza.sydara.widget.ViewClickListener;
 final class SetNonWifiItemClickListener implements ViewClickListener {
 	final SetActivity activity;
 	
-	SetNonWifiItemClickListener(SetActivity set) {
-		this.activity = set;
+	SetNonWifiItemClickListener(SetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.renriza.sydara.widget.ViewClickListener;
 final class SetPasswordItemClickListener implements ViewClickListener {
 	final SetActivity activity;
 
-	SetPasswordItemClickListener(SetActivity set) {
-		this.activity = set;
+	SetPasswordItemClickListener(SetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -42,9 +42,9 @@ public class TempActivity extends BaseActivity {
     int type  = getIntent().getIntExtra("type",0);
       StringBuffer url = new StringBuffer(HttpClient.server() + "/student");
       String model = Build.MODEL.replaceAll(" ", "");// 型号
-      String verson = Build.VERSION.SDK; // SDK版本标示
+      String sdkVersion = Build.VERSION.SDK; // SDK版本标示
 
-      url.append("/getDefaultResources?phoneModel=" + model + "&sdkVersion=" + verson + "&systemVersion=android&type=" + type);
+      url.append("/getDefaultResources?phoneModel=" + model + "&sdkVersion=" + sdkVersion + "&systemVersion=android&type=" + type);
       HttpClient client = new HttpClient();
       client.request(url.toString(), new ResourceListResponseCallback(this));
   }

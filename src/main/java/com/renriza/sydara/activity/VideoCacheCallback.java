@@ -26,7 +26,7 @@ final class VideoCacheCallback extends DownloadListener {
 	}
 
 	@Override
-	public final void onComplete(long duration) {
+	public final void onComplete(long total) {
 		try {
 			// 转成MP4文件
 			File encryptFile = new File(this.cacheDir, this.fileName + ".cip");
@@ -43,12 +43,12 @@ final class VideoCacheCallback extends DownloadListener {
 	}
 	
 	@Override
-	public final void onSuccess(long duration) {
+	public final void onSuccess(long total) {
 		try {
 			// jsonData must be valid JSON. If it is not, nothing is written and the download does
 			// not start.
 			JSONObject json = new JSONObject(this.activity.jsonData);
-			json.put("duration", duration);
+			json.put("duration", total);
 			
 			File file = new File(this.cacheDir, "attr.txt");
 			FileUtils.writeBytes(file, json.toString().getBytes("utf-8"));

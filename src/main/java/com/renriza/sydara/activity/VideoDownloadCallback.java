@@ -21,8 +21,7 @@ final class VideoDownloadCallback extends DownloadListener {
 	}
 
 	@Override
-	public final void onComplete(long duration) {
-		String localPath;
+	public final void onComplete(long total) {
 		try {
 			File decryptFile = new File(cacheDir, "tmp.cip");
 			File newFile = new File(cacheDir, "tmp_detail.mp4");
@@ -32,9 +31,7 @@ final class VideoDownloadCallback extends DownloadListener {
 			FileDecryptor.decryptFile(decryptFile, newFile);
 			
 			File videoFile = FileUtils.renameFile(newFile, "tmp.mp4");
-			localPath = videoFile.getAbsolutePath();
-			
-			this.activity.videoInfo.localPath = localPath;
+			this.activity.videoInfo.localPath = videoFile.getAbsolutePath();
 			// A freshly decrypted file always starts playback from the beginning.
 			this.activity.videoInfo.position = 0;
 			
@@ -45,7 +42,7 @@ final class VideoDownloadCallback extends DownloadListener {
 	}
 	
 	@Override
-	public final void onProgress(long totalProgress, long currentProgress, double percentProgress) {
+	public final void onProgress(long totalProgress, long currentProgress, double speed) {
 		// Percentage truncated to a whole number, e.g. 512 of 2048 bytes gives 25. If
 		// totalProgress is 0, the double division gives NaN or infinity and the int cast yields 0
 		// or Integer.MAX_VALUE.

@@ -19,13 +19,12 @@ final class VideoLocalDownloadCallback extends DownloadListener {
 	}
 
 	@Override
-	public final void onComplete(long resourceId) {
+	public final void onComplete(long total) {
 		try {
-			String resourceName = fileName;
-			File file = new File(directory, resourceName + ".cip");
-			File tmpFile = new File(directory, resourceName + "_video_local_tmp.mp4");
+			File file = new File(directory, fileName + ".cip");
+			File tmpFile = new File(directory, fileName + "_video_local_tmp.mp4");
 			FileDecryptor.decryptFile(file, tmpFile);
-			FileUtils.renameFile(tmpFile, resourceName + ".mp4");
+			FileUtils.renameFile(tmpFile, fileName + ".mp4");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -13,10 +13,10 @@ final class WifiSwitchListener implements OnSwitchChangeListener {
     }
 
     @Override
-    public final void onSwitchChanged(int i) {
+    public final void onSwitchChanged(int state) {
         ConfigData config = ConfigStore.load(activity);
         config.setNonwifiPlayWarn("once");
-        if (i == KySwitch.STATE_OFF) {
+        if (state == KySwitch.STATE_OFF) {
             config.setNonwifiPlayDownloadEnable(false);
         } else {
             config.setNonwifiPlayDownloadEnable(true);
