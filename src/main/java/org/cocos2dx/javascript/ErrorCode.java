@@ -20,7 +20,7 @@ public class ErrorCode {
     public static final int E_UNKOWN = 1003;
 
     // 获取错误的描述
-    public static String getErrorInfo(Context mContext,int error) {
+    public static String getErrorInfo(Context context,int error) {
         switch (error) {
             case SUCCESS:
                 return "录音成功";

@@ -11,15 +11,15 @@ public class VoiceDuration {
 	public static int getDuration(String wavfilename) {
 		
 		int duration = -1;
-		MediaPlayer mPlayer = new MediaPlayer();
+		MediaPlayer player = new MediaPlayer();
 		try {
 			File f = new File(wavfilename);
 			// A missing file skips loading, leaving the -1 result.
 			if (f.exists()) {
-				mPlayer.setDataSource(wavfilename);
+				player.setDataSource(wavfilename);
 				// prepare() is synchronous and blocks the calling thread until the file is loaded.
-				mPlayer.prepare();
-				duration = mPlayer.getDuration();
+				player.prepare();
+				duration = player.getDuration();
 			}
 
 		} catch (IllegalArgumentException e) {
@@ -32,7 +32,7 @@ public class VoiceDuration {
 			e.printStackTrace();
 		} finally {
 			// Releases the native player on every path, including after a caught exception.
-			mPlayer.release();
+			player.release();
 		}
 		return duration;
 	}

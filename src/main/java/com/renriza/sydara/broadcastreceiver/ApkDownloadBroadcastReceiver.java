@@ -14,7 +14,7 @@ public class ApkDownloadBroadcastReceiver extends BroadcastReceiver {
 		try {
 			DownloadManager.cancelDownload("download_apk");
 			NotificationManager notificationManager = (NotificationManager) context
-					.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+					.getSystemService(Context.NOTIFICATION_SERVICE);
 			notificationManager.cancel(1000);
 		} catch (Exception e) {
 			e.printStackTrace();
