@@ -29,27 +29,27 @@ final class BindStudentResponseCallback implements HttpCallback {
                 if (errorStatus == -1) {
                     new MessageDialog(parent.activity)
                         .setMessage("您尚未登录，请先登录!")
-                        .build().show();
+                        .setPositiveButton().show();
                 } else if (errorStatus == -2) {
                     new MessageDialog(parent.activity)
                         .setMessage("学生账号不存在!")
-                        .build().show();
+                        .setPositiveButton().show();
                 } else if (errorStatus == -3){
                     new MessageDialog(parent.activity)
                         .setMessage("学生密码错误!")
-                        .build().show();
+                        .setPositiveButton().show();
                 } else if (errorStatus == -4){
                 	new MessageDialog(parent.activity)
                     .setMessage("绑定失败，该账号已绑定!")
-                    .build().show();            
+                    .setPositiveButton().show();            
                 } else if (errorStatus != 0){
                     new MessageDialog(parent.activity)
                         .setMessage("绑定失败!")
-                        .build().show();
+                        .setPositiveButton().show();
                 } else {	            	
 	            	new MessageDialog(parent.activity)
 		            .setMessage("绑定成功!")
-		            .build().show();
+		            .setPositiveButton().show();
 	            	
 	            	// success and exit
 	            	parent.activity.finish();

@@ -10,7 +10,7 @@ final class CountdownTextUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		parent.activity.sendCodeButton.setButtonText(parent.activity.countdownSeconds + "s");
+		parent.activity.sendCodeButton.setText(parent.activity.countdownSeconds + "s");
 		System.out.println("dfdfdfdf:" + parent.activity.countdownSeconds + "s");
 	}
 }

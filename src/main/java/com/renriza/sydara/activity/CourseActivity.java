@@ -45,7 +45,7 @@ public class CourseActivity extends BaseActivity {
         client.get(params, courseListCallback);// 发送请求
 
         // 重新获取按钮
-        refreshButton.setOnKyClickListener(new CourseCancelListener(this));
+        refreshButton.setButtonListener(new CourseCancelListener(this));
 
     }
 

@@ -104,7 +104,7 @@ final class CourseAdapter extends BaseAdapter {
 		
 		// 4. 列表项按钮点击
 		KyButton button = (KyButton) itemLayout.findViewById(R.id.item_download_button);
-		button.setTapListener(new HistoryItemClickListener(this, position));
+		button.setButtonListener(new HistoryItemClickListener(this, position));
 		
 		return itemLayout;
 	}

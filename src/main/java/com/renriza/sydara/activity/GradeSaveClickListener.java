@@ -21,7 +21,7 @@ final class GradeSaveClickListener implements DialogButtonListener {
     @Override
     public final void onClick(View view) {
         if (this.activity.selectedGrade <= 0) {
-            (new MessageDialog(this.activity)).setMessage("请选择孩子年级!").build().show();
+            (new MessageDialog(this.activity)).setMessage("请选择孩子年级!").setPositiveButton().show();
         } else {
             DialogBuilder dialog = this.activity.showLoadingDialog("正在保存中......");
             StringBuffer url = new StringBuffer(HttpClient.server() + "/student");

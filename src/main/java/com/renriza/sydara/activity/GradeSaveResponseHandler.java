@@ -25,9 +25,9 @@ final class GradeSaveResponseHandler implements HttpCallback {
                 JSONObject json = new JSONObject(text);
                 int status = json.getInt("status");
                 if(status != 0) {
-                    (new MessageDialog(this.listener.activity)).setMessage("保存失败!").build().show();
+                    (new MessageDialog(this.listener.activity)).setMessage("保存失败!").setPositiveButton().show();
                 } else {
-                    (new MessageDialog(this.listener.activity)).setMessage("保存成功!").build().show();
+                    (new MessageDialog(this.listener.activity)).setMessage("保存成功!").setPositiveButton().show();
                     this.listener.activity.finish();
                 }
             }

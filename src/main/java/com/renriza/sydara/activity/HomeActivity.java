@@ -104,16 +104,16 @@ public class HomeActivity extends BaseActivity {
 
 
         // 扫描注册
-        firstButton.setOnKyClickListener(new HomeScanClickListener(this));
+        firstButton.setButtonListener(new HomeScanClickListener(this));
 
         // 测试注册
-        thirdButton.setOnKyClickListener(new HomeRefreshClickListener(this));
+        thirdButton.setButtonListener(new HomeRefreshClickListener(this));
 
-        secondButton.setOnKyClickListener(new HomeFollowReadClickListener(this));
+        secondButton.setButtonListener(new HomeFollowReadClickListener(this));
 
-        fourthButton.setOnKyClickListener(new HomeWordClickListener(this));
+        fourthButton.setButtonListener(new HomeWordClickListener(this));
 
-        fifthButton.setOnKyClickListener(new HomeSpellClickListener(this));
+        fifthButton.setButtonListener(new HomeSpellClickListener(this));
 
 
         //轮播广告

@@ -43,7 +43,7 @@ public class LoginActivity extends BaseActivity {
         kyLoginId.setText(loginID);
 
         // 完成并登陆
-        loginButton.setOnKyClickListener(new LoginActionListener(this));
+        loginButton.setButtonListener(new LoginActionListener(this));
 
         // 忘记密码
         forgotPasswordText.setOnClickListener(new LoginForgotPasswordClickListener(this));
@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity {
         registerText.setOnClickListener(new LoginRegisterClickListener(this));
 
         // 快速登陆（提交登陆申请）
-        quickLoginButton.setOnKyClickListener(new LoginSubmitListener(this));
+        quickLoginButton.setButtonListener(new LoginSubmitListener(this));
     }
 
     // 登陆：与快速登陆相同的提交

@@ -32,10 +32,10 @@ final class LoginResponseCallback implements HttpCallback {
 				
 				int status = json.getInt("status");
 				if (status == -1) {
-					new MessageDialog(parent.activity).setMessage("账号不存在，请先注册。").setConfirm().show();
+					new MessageDialog(parent.activity).setMessage("账号不存在，请先注册。").setPositiveButton().show();
 				}
 				else if (status == -2) {
-					new MessageDialog(parent.activity).setMessage("密码错误，请重新填写。").setConfirm().show();
+					new MessageDialog(parent.activity).setMessage("密码错误，请重新填写。").setPositiveButton().show();
 				}
 				else {
 					String msg = json.getString("msg");
@@ -49,7 +49,7 @@ final class LoginResponseCallback implements HttpCallback {
 						parent.activity.finish();
 					}
 					else {
-						new MessageDialog(parent.activity).setMessage(msg).setConfirm().show();
+						new MessageDialog(parent.activity).setMessage(msg).setPositiveButton().show();
 					}
 				}
 			}

@@ -20,7 +20,7 @@ final class LoginSubmitListener implements DialogButtonListener {
 	@Override
 	public final void onClick(View v) {
 		if (!NetworkUtils.isNetworkConnected(activity)) {
-			new MessageDialog(activity).setMessage("未连接网络!").setConfirm().show();
+			new MessageDialog(activity).setMessage("未连接网络!").setPositiveButton().show();
 			return;
 		}
 		

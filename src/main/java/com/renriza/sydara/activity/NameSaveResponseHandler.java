@@ -21,15 +21,15 @@ final class NameSaveResponseHandler implements HttpCallback {
         try {
             this.dialog.dismiss();
             if(code != 200) {
-                (new MessageDialog(this.listener.activity)).setMessage("保存失败!").build().show();
+                (new MessageDialog(this.listener.activity)).setMessage("保存失败!").setPositiveButton().show();
             } else {
                 String text = new String(body, "utf-8");
                 JSONObject json = new JSONObject(text);
                 int status = json.getInt("status");
                 if(status != 0) {
-                    (new MessageDialog(this.listener.activity)).setMessage("保存失败!").build().show();
+                    (new MessageDialog(this.listener.activity)).setMessage("保存失败!").setPositiveButton().show();
                 } else {
-                    (new MessageDialog(this.listener.activity)).setMessage("保存成功!").build().show();
+                    (new MessageDialog(this.listener.activity)).setMessage("保存成功!").setPositiveButton().show();
                     this.listener.activity.finish();
                 }
             }

@@ -48,13 +48,13 @@ public class PasswordForgetActivity extends BaseActivity {
         titleText.setText("趣学世界" + DeviceUtils.getVersionName(this));
 
         // 取消按钮的注册
-        backButton.setOnKyClickListener(new PasswordForgetBackListener(this));
+        backButton.setButtonListener(new PasswordForgetBackListener(this));
 
         // 点击发送验证码
-        sendCodeButton.setOnKyClickListener(new PasswordForgetSendCodeListener(this));
+        sendCodeButton.setButtonListener(new PasswordForgetSendCodeListener(this));
 
         // 下一步动作(检测电话绑定是否正确)
-        nextButton.setOnKyClickListener(new CheckPhoneClickListener(this));
+        nextButton.setButtonListener(new CheckPhoneClickListener(this));
 
     }
 

@@ -17,11 +17,11 @@ final class PasswordForgetSendCodeListener implements DialogButtonListener {
 	public final void onClick(View view) {
 		String phone = activity.phoneInput.getText().toString().trim();
 		if (phone.equals("")){
-			new MessageDialog(activity).setMessage("请填写手机号码!").setConfirm().show();
+			new MessageDialog(activity).setMessage("请填写手机号码!").setPositiveButton().show();
 			return;
 		}
 		if (!activity.passwordForgetModel.isValidPhone(phone)) {
-			new MessageDialog(activity).setMessage("请填写合法的手机号码!").setConfirm().show();
+			new MessageDialog(activity).setMessage("请填写合法的手机号码!").setPositiveButton().show();
 			return;
 		}
 		activity.sendCodeButton.setClickable(false);

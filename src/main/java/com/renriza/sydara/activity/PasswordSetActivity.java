@@ -35,7 +35,7 @@ public class PasswordSetActivity extends BaseActivity {
         phoneNumber = this.getIntent().getStringExtra("phoneNumber");
         titleText.setText("趣学世界" + DeviceUtils.getVersionName(this));
 
-        backButton.setOnKyClickListener(new PasswordSetClickListener(this));
-        submitButton.setOnKyClickListener(new PasswordSetClickListener2(this));
+        backButton.setButtonListener(new PasswordSetClickListener(this));
+        submitButton.setButtonListener(new PasswordSetClickListener2(this));
     }
 }

@@ -28,9 +28,9 @@ final class PasswordSetResponseHandler implements HttpCallback {
                 int status = json.getInt("status");
                 String msg = json.getString("msg");
                 if(status != 0) {
-                    (new MessageDialog(this.listener.activity)).setMessage(msg).build().show();
+                    (new MessageDialog(this.listener.activity)).setMessage(msg).setPositiveButton().show();
                 } else {
-                    (new MessageDialog(this.listener.activity)).setMessage("密码设置成功!").build().show();
+                    (new MessageDialog(this.listener.activity)).setMessage("密码设置成功!").setPositiveButton().show();
                     this.listener.activity.login(this.listener.activity.phoneNumber, this.password);
                 }
             }

@@ -26,9 +26,9 @@ public class PasswordUpdateActivity extends BaseActivity {
         titleText.setText("趣学世界" + DeviceUtils.getVersionName(this));
 
         // 取消
-        backButton.setOnKyClickListener(new PasswordUpdateCancelListener(this));
+        backButton.setButtonListener(new PasswordUpdateCancelListener(this));
         // 确认完成
-        submitButton.setOnKyClickListener(new PasswordUpdateClickListener(this));
+        submitButton.setButtonListener(new PasswordUpdateClickListener(this));
     }
 
 }

@@ -28,11 +28,11 @@ final class PasswordUpdateResponseHandler implements HttpCallback {
                 int status = json.getInt("status");
                 String msg = json.getString("msg");
                 if (status == -1) {
-                    (new MessageDialog(this.listener.activity)).setMessage("账号不存在，请重新填写").build().show();
+                    (new MessageDialog(this.listener.activity)).setMessage("账号不存在，请重新填写").setPositiveButton().show();
                 } else if (status == -2) {
-                    (new MessageDialog(this.listener.activity)).setMessage("旧密码错误，请重新填写").build().show();
+                    (new MessageDialog(this.listener.activity)).setMessage("旧密码错误，请重新填写").setPositiveButton().show();
                 } else if (status != 0) {
-                    (new MessageDialog(this.listener.activity)).setMessage(msg).build().show();
+                    (new MessageDialog(this.listener.activity)).setMessage(msg).setPositiveButton().show();
                 } else {
                     // Password changed: clear the stored session id
                     ConfigData config = ConfigStore.load(this.listener.activity);

@@ -44,11 +44,11 @@ public class PersonActivity extends BaseActivity {
         // 微课注册
         tileWidget.setListener(new PersonVideoListener(this));
         // 登陆
-        loginButton.setOnKyClickListener(new PersonLoginClickListener(this));
+        loginButton.setButtonListener(new PersonLoginClickListener(this));
         // 注册
-        registerButton.setOnKyClickListener(new PersonRegisterClickListener(this));
+        registerButton.setButtonListener(new PersonRegisterClickListener(this));
         // 设置
-        settingButton.setOnKyClickListener(new PersonSettingClickListener(this));
+        settingButton.setButtonListener(new PersonSettingClickListener(this));
 
         // Avatar 点击事件
         avatarImage.setOnClickListener(new PersonInfoClickListener(this));

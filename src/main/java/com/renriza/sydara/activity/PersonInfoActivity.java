@@ -26,7 +26,7 @@ public class PersonInfoActivity extends BaseActivity {
         gradeRow = (KyLinearLayout) findViewById(R.id.update_grade);
 
         // 取消注册
-        backButton.setOnKyClickListener(new PersonInfoCancelListener(this));
+        backButton.setButtonListener(new PersonInfoCancelListener(this));
 
         // 设置姓名
         nameRow.setTapListener(new PersonInfoUpdateNameListener(this));

@@ -45,7 +45,7 @@ public class PersonInfoUpdateGradeActivity extends BaseActivity {
         gradeSelector = (RelativeLayout) findViewById(R.id.updateGrade_grade_selector);
 
         // 取消注册
-        backButton.setOnKyClickListener(new PersonInfoUpdateGradeCancelListener(this));
+        backButton.setButtonListener(new PersonInfoUpdateGradeCancelListener(this));
         // 打开年级选择框
         gradeRow.setTapListener(new GradeSelectShowListener(this));
         gradeRow.setClickable(false);
@@ -67,7 +67,7 @@ public class PersonInfoUpdateGradeActivity extends BaseActivity {
         }
 
         // 保存注册
-        saveButton.setOnKyClickListener(new GradeSaveClickListener(this));
+        saveButton.setButtonListener(new GradeSaveClickListener(this));
 
         // 通过http client 发送网络请求
         StringBuffer urlBuffer = new StringBuffer(HttpClient.server() + "/student")// URL头

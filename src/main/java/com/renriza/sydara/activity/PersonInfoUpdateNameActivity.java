@@ -47,14 +47,14 @@ public class PersonInfoUpdateNameActivity extends BaseActivity {
         nameInput = (KyEditText) findViewById(R.id.updateName_input);
 
         // 取消注册
-        cancelButton.setOnKyClickListener(new NameUpdateCancelListener(this));
+        cancelButton.setButtonListener(new NameUpdateCancelListener(this));
 
         // 改点击事件只是改变颜色 具体参数在Activity中
         maleOption.setOnClickListener(new IdentityTwoClickListener(this));
         femaleOption.setOnClickListener(new IdentityOneClickListener(this));
 
         // 保存姓名和性别修改
-        saveButton.setOnKyClickListener(new NameSaveClickListener(this));
+        saveButton.setButtonListener(new NameSaveClickListener(this));
 
         // 通过http client 发送网络请求from server
         StringBuffer urlBuffer = new StringBuffer(HttpClient.server() + "/student")// URL头

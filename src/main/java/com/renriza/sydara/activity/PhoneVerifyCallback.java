@@ -28,11 +28,11 @@ final class PhoneVerifyCallback implements HttpCallback {
 				String response = new String(body, "utf-8");
 				JSONObject data = new JSONObject(response);
 				if (data.getInt("status") == -2) {
-					new MessageDialog(listener.activity).setMessage("此手机号未注册!").setOneButton().show();
+					new MessageDialog(listener.activity).setMessage("此手机号未注册!").setPositiveButton().show();
 				} else if (data.getInt("status") == -3) {
-					new MessageDialog(listener.activity).setMessage("短信验证码失效，请重新获取!").setOneButton().show();
+					new MessageDialog(listener.activity).setMessage("短信验证码失效，请重新获取!").setPositiveButton().show();
 				} else if (data.getInt("status") != 0) {
-					new MessageDialog(listener.activity).setMessage("验证失败!").setOneButton().show();
+					new MessageDialog(listener.activity).setMessage("验证失败!").setPositiveButton().show();
 				} else {
 					Intent intent = new Intent(listener.activity, PasswordSetActivity.class);
 					intent.putExtra("phoneNumber", phoneNumber);

@@ -392,8 +392,8 @@ public class ReadBookActivity extends BaseActivity {
 		gradeContainer = (LinearLayout) findViewById(R.id.read_book_grade_container);
 		layerContainer = (LinearLayout) findViewById(R.id.read_book_layer_container);
 		loadButton = (KyButton) findViewById(R.id.read_book_load_btn);
-		backButton.setViewClickListener(new BackClickListener(this));
-		loadButton.setViewClickListener(new LoadClickListener(this));
+		backButton.setButtonListener(new BackClickListener(this));
+		loadButton.setButtonListener(new LoadClickListener(this));
 		
 		StringBuffer url = new StringBuffer(HttpClient.server() + "/student");
 		String phoneModel = android.os.Build.MODEL.replaceAll(" ", "");

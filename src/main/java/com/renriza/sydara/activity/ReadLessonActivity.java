@@ -76,7 +76,7 @@ public class ReadLessonActivity extends BaseActivity {
         ReadLessonLoadCallback readLessonLoadCallback = new ReadLessonLoadCallback(this, readLessonDialog);
         client.get(params, readLessonLoadCallback);// 发送请求
 
-        backButton.setOnKyClickListener(new ReadLessonBackListener(this));
+        backButton.setButtonListener(new ReadLessonBackListener(this));
 
         // 布局变化的监听
         contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(

@@ -41,7 +41,7 @@ final class ReadLessonLoadCallback implements HttpCallback {
                 if (respObject.getInt("status") != 0) {
                     new MessageDialog(activity)
                             .setMessage("加载数据失败!")
-                            .build().show();
+                            .setPositiveButton().show();
                 } else {
                     activity.readingSentences = LessonParser.parseSections(responseBody);
                     if (activity.readingSentences.size() == 0){

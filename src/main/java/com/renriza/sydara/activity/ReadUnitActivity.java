@@ -47,8 +47,8 @@ public class ReadUnitActivity extends BaseActivity {
 
       viewPager.setAdapter(new ViewPagerAdapter(views));
 
-    prevButton.setTapListener(new ReadUnitBackClickListener(this));
-    nextButton.setTapListener(new ReadUnitHomeClickListener(this));
+    prevButton.setButtonListener(new ReadUnitBackClickListener(this));
+    nextButton.setButtonListener(new ReadUnitHomeClickListener(this));
 
     // support-v4 r7 has no ViewPager.PageTransformer: onPageScrolled scales the pages
     class PageTransformer {

@@ -71,9 +71,9 @@ public class RegisterActivity extends BaseActivity {
     loginLink = (TextView) findViewById(R.id.tvLogin);
 
     titleView.setText("趣学世界" + DeviceUtils.getVersionName(this));
-    backButton.setTapListener(new RegisterBackClickListener(this));
+    backButton.setButtonListener(new RegisterBackClickListener(this));
     loginLink.setOnClickListener(new RegisterAgreementClickListener(this));
-    getCodeButton.setTapListener(new SendVerificationCodeClickListener(this));
-    registerButton.setTapListener(new RegisterSubmitClickListener(this));
+    getCodeButton.setButtonListener(new SendVerificationCodeClickListener(this));
+    registerButton.setButtonListener(new RegisterSubmitClickListener(this));
   }
 }

@@ -35,19 +35,19 @@ final class RegisterResponseCallback implements HttpCallback {
                 if (allResponseBody.getInt("status") == -2) {
                     new MessageDialog(parent.activity)
                     .setMessage("手机号码已被注册!")
-                    .build().show();
+                    .setPositiveButton().show();
                 } else if (allResponseBody.getInt("status") == -3) {
                     new MessageDialog(parent.activity)
                     .setMessage("短信验证码失效，请重新获取!")
-                    .build().show();
+                    .setPositiveButton().show();
                 } else if (allResponseBody.getInt("status") != 0){
                     new MessageDialog(parent.activity)
                     .setMessage("注册失败，请重试!")
-                    .build().show();
+                    .setPositiveButton().show();
                 } else {	            	
 	            	new MessageDialog(parent.activity)
 		            .setMessage("注册成功。")
-		            .build().show();
+		            .setPositiveButton().show();
 	            	
 	            	// success and login automation  
 	            	ConfigData config = ConfigStore.load(parent.activity);

@@ -25,7 +25,7 @@ final class RegisterSubmitClickListener implements DialogButtonListener{
 		if (!NetworkUtils.isNetworkConnected(activity)) {
 			new MessageDialog(activity)
             .setMessage("未连接网络!")
-            .build().show();
+            .setPositiveButton().show();
 			
     	} else {
 			// validate input values

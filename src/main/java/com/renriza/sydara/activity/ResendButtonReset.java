@@ -10,7 +10,7 @@ final class ResendButtonReset implements Runnable {
 
 	@Override
 	public final void run() {
-		parent.activity.sendCodeButton.setButtonText("重新获取验证码");
+		parent.activity.sendCodeButton.setText("重新获取验证码");
 		parent.activity.sendCodeButton.setClickable(true);
 	}
 }

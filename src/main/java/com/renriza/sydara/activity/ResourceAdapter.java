@@ -74,7 +74,7 @@ final class ResourceAdapter extends BaseAdapter {
         TextView name = (TextView) resourceView.findViewById(R.id.mine_item_title);
         name.setText(this.items.get(position).resourceName);
         KyButton resourcePlay = (KyButton) resourceView.findViewById(R.id.mine_item_play);
-        resourcePlay.setClickListener(new ResourcePlayClickListener(this, position));
+        resourcePlay.setButtonListener(new ResourcePlayClickListener(this, position));
         return resourceView;
     }
 }

@@ -25,19 +25,19 @@ final class SendCodeResponseCallback implements HttpCallback {
 				if (allResponseBody.getInt("status") == -2) {
 					new MessageDialog(parent.activity)
             		.setMessage("该手机号码已注册!")
-            		.build().show();
+            		.setPositiveButton().show();
 					parent.activity.getCodeButton.setClickable(true);
 				} else if (allResponseBody.getInt("status") == -3) {
 					new MessageDialog(parent.activity)
 					.setMessage("短信验证码发送失败，请重试!")
-					.build().show();
+					.setPositiveButton().show();
 					parent.activity.getCodeButton.setClickable(true);
 				} else if(allResponseBody.getInt("status") != 0) {
 					parent.activity.getCodeButton.setClickable(true);
 				} else {
 					new MessageDialog(parent.activity)
             		.setMessage("短信验证码已发送，请填写验证码!")
-            		.build().show();
+            		.setPositiveButton().show();
 					
 					int codeData = allResponseBody.getInt("code");
 					parent.activity.getCodeButton.setTag(codeData);

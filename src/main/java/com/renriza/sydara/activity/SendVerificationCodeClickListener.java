@@ -23,18 +23,18 @@ final class SendVerificationCodeClickListener implements DialogButtonListener {
 		if (!NetworkUtils.isNetworkConnected(activity)) {
 			new MessageDialog(activity)
             .setMessage("未连接网络!")
-            .build().show();
+            .setPositiveButton().show();
 			
     	} else {
     		String phone = activity.phoneEdit.getText().toString().trim();
     		if (phone.equals("")) {
     			new MessageDialog(activity)
                 .setMessage("请填写手机号码!")
-                .build().show();
+                .setPositiveButton().show();
     		} else if (!activity.model.isValidPhone(phone)) {
     			new MessageDialog(activity)
                 .setMessage("请填写合法的手机号码!")
-                .build().show();
+                .setPositiveButton().show();
     		} else {	
     			activity.getCodeButton.setClickable(false);
     			StringBuffer sb = new StringBuffer(HttpClient.server() + "/student");

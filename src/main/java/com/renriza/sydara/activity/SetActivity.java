@@ -45,9 +45,9 @@ public class SetActivity extends BaseActivity {
 
 		versionText = (TextView) findViewById(R.id.version);
 
-		backButton.setTapListener(new SetBackClickListener(this));
+		backButton.setButtonListener(new SetBackClickListener(this));
 
-		logoutButton.setTapListener(new LogoutClickListener(this));
+		logoutButton.setButtonListener(new LogoutClickListener(this));
 
 		shareLayout.setTapListener(new SetPasswordItemClickListener(this));
 

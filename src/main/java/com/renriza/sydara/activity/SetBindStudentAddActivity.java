@@ -28,8 +28,8 @@ public class SetBindStudentAddActivity extends BaseActivity {
     studentAccountEdit = (KyEditText)findViewById(R.id.zhanghao);
     studentPasswordEdit = (KyEditText)findViewById(R.id.mima);
 
-    backButton.setTapListener(new BindStudentAddBackClickListener(this));
-    submitButton.setTapListener(new BindStudentSubmitClickListener(this));
+    backButton.setButtonListener(new BindStudentAddBackClickListener(this));
+    submitButton.setButtonListener(new BindStudentSubmitClickListener(this));
   }
 
   private static void focusEditText(EditText editor) {
@@ -45,10 +45,10 @@ public class SetBindStudentAddActivity extends BaseActivity {
     String studentPassword = studentPasswordEdit.getText().toString().trim();
 
     if (StringUtils.isBlank(studentAccount)) {
-      new MessageDialog(this).setTitle("请填写学生账号!").setSingleButton().show();
+      new MessageDialog(this).setMessage("请填写学生账号!").setPositiveButton().show();
       focusEditText(studentAccountEdit);
     } else if (StringUtils.isBlank(studentPassword)) {
-      new MessageDialog(this).setTitle("请填写学生密码!").setSingleButton().show();
+      new MessageDialog(this).setMessage("请填写学生密码!").setPositiveButton().show();
       focusEditText(studentPasswordEdit);
     } else {
       isVerified = true;

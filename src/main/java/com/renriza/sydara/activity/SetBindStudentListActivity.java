@@ -93,9 +93,9 @@ public class SetBindStudentListActivity extends BaseActivity {
     unbindButton = (KyButton) findViewById(R.id.button_unbind);
     listContainer = (LinearLayout)findViewById(R.id.bindstudentlist);
     
-    backButton.setTapListener(new BindStudentListBackClickListener(this));
-    addButton.setTapListener(new BindStudentListAddClickListener(this));
-    unbindButton.setTapListener(new UnbindClickListener(this));
+    backButton.setButtonListener(new BindStudentListBackClickListener(this));
+    addButton.setButtonListener(new BindStudentListAddClickListener(this));
+    unbindButton.setButtonListener(new UnbindClickListener(this));
 
   }
 

@@ -47,7 +47,7 @@ public class SetNonWifiActivity extends BaseActivity {
     	autoDownloadSwitch.setState(KySwitch.STATE_OFF);
     }
 
-    backButton.setTapListener(new SaveClickListener(this));
+    backButton.setButtonListener(new SaveClickListener(this));
     everyTimeLayout.setTapListener(new EverytimeOptionListener(this));
     wifiOnlyLayout.setTapListener(new OnceOptionListener(this));
     autoDownloadSwitch.setOnSwitchChangeListener(new WifiSwitchListener(this));

@@ -28,7 +28,7 @@ final class StudentListResponseCallback implements HttpCallback {
                 JSONObject resp = new JSONObject(respString);
                 int status = resp.getInt("status");
                 if (status == -1) {
-                    new MessageDialog(activity).setMessage("当前账号未登录或已在其他地方登录!").setAutoDismiss()
+                    new MessageDialog(activity).setMessage("当前账号未登录或已在其他地方登录!").setPositiveButton()
                             .show();
                 } else {
                     List<StudentEntry> list = new ArrayList<>();

@@ -31,7 +31,7 @@ public class TempActivity extends BaseActivity {
     String title = getIntent().getStringExtra("title");
       titleView.setText(title);
 
-    backButton.setTapListener(new RetryClickListener(this));
+    backButton.setButtonListener(new RetryClickListener(this));
     reload();
   }
 

@@ -27,9 +27,9 @@ final class UnbindClickListener implements DialogButtonListener {
             }
         }
         if (studentNos.length() == 0) {
-            new MessageDialog(activity).setMessage("请选择解绑账号!").setAutoDismiss().show();
+            new MessageDialog(activity).setMessage("请选择解绑账号!").setPositiveButton().show();
         } else if (!NetworkUtils.isNetworkConnected(activity)) {
-            new MessageDialog(activity).setMessage("未连接网络!").setAutoDismiss().show();
+            new MessageDialog(activity).setMessage("未连接网络!").setPositiveButton().show();
         } else {
             new DialogBuilder(activity).setTitle("确认要解绑选中的账号吗?").setGravity(Gravity.CENTER)
                     .setPositiveText("确认").setNegativeText("取消")

@@ -24,17 +24,17 @@ final class UnbindResponseCallback implements HttpCallback {
             dialog.dismiss();
             if (statusCode != 200) {
                 new MessageDialog(parent.parent.activity).setMessage("解绑失败，请重试!")
-                        .setAutoDismiss().show();
+                        .setPositiveButton().show();
             } else {
                 String respString = new String(data, "utf-8");
                 JSONObject resp = new JSONObject(respString);
                 int status = resp.getInt("status");
                 if (status == -1) {
                     new MessageDialog(parent.parent.activity).setMessage("您还未登录，请先登录!")
-                            .setAutoDismiss().show();
+                            .setPositiveButton().show();
                 } else if (status == 0) {
                     new MessageDialog(parent.parent.activity).setMessage("解绑成功!")
-                            .setAutoDismiss().show();
+                            .setPositiveButton().show();
                     List<StudentEntry> list = new ArrayList<>();
                     for (StudentEntry entry : parent.parent.activity.students) {
                         if (!entry.selected) {
@@ -45,7 +45,7 @@ final class UnbindResponseCallback implements HttpCallback {
                     SetBindStudentListActivity.renderStudentList(parent.parent.activity);
                 } else {
                     new MessageDialog(parent.parent.activity).setMessage("解绑失败，请重试!")
-                            .setAutoDismiss().show();
+                            .setPositiveButton().show();
                 }
             }
         } catch (Exception e) {

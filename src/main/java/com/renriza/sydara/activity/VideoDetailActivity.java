@@ -262,14 +262,14 @@ public class VideoDetailActivity extends BaseActivity implements SurfaceHolder.C
 			playSeekBar.setProgressListener(new SeekPositionListener(this));
 			playSeekBar.setSeekListener(new SeekBarListener(this));
 			DownloadButtonListener downloadListener = new DownloadButtonListener(this);
-			downloadButton.setOnButtonClickListener(downloadListener);
+			downloadButton.setButtonListener(downloadListener);
 			actionLayout.setOnClickListener(new DelegatingClickListener(this, downloadListener));
 			playIcon.setOnClickListener(new PlayPauseClickListener(this));
 			playIcon.setClickable(false);
-			rewindButton.setOnButtonClickListener(new BackClickListener2(this));
-			forwardButton.setOnButtonClickListener(new HomeClickListener(this));
-			smallScreenButton.setOnButtonClickListener(new LandscapeClickListener(this));
-			fullScreenButton.setOnButtonClickListener(new PortraitClickListener(this));
+			rewindButton.setButtonListener(new BackClickListener2(this));
+			forwardButton.setButtonListener(new HomeClickListener(this));
+			smallScreenButton.setButtonListener(new LandscapeClickListener(this));
+			fullScreenButton.setButtonListener(new PortraitClickListener(this));
 			surfaceView.setOnClickListener(new ToggleControlsClickListener(this));
 			if (DownloadManager.isDownloading(VideoCache.resourceKey(videoInfo.resourceId))) {
 				downloadButton.setVisibility(View.GONE);

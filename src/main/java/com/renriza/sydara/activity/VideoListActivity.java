@@ -31,7 +31,7 @@ public class VideoListActivity extends BaseActivity {
 			items = videoParser.parseItems(data);
 			VideoListAdapter listAdapter = new VideoListAdapter(this, this);
 			listView.setAdapter(listAdapter);
-			backButton.setOnButtonClickListener(new ListBackClickListener(this));
+			backButton.setButtonListener(new ListBackClickListener(this));
 			TextView titleText = (TextView) findViewById(R.id.titleText);
 			titleText.setText(title);
 		} catch (Exception e) {

@@ -100,7 +100,7 @@ final class VideoListAdapter extends BaseAdapter {
 		// 4. 跳转到视频播放页面
 		KyButton button = (KyButton) itemLayout
 				.findViewById(R.id.item_play_button);
-		button.setTapListener(new VideoItemClickListener(this, position));
+		button.setButtonListener(new VideoItemClickListener(this, position));
 
 		return itemLayout;
 	}

@@ -80,14 +80,14 @@ public class VideoLocalActivity extends BaseActivity {
 		adapter = new DownloadAdapter(this, videos, localVideoList.getRightOffset(), new LocalVideoSelectListener(this));
 		localVideoList.setOnItemClickListener(new LocalItemClickListener(this));
 		localVideoList.setAdapter(adapter);
-		editButton.setOnButtonClickListener(new LocalBackClickListener(this));
-		deleteButton.setOnButtonClickListener(new VideoLocalSelectAllListener(this));
-		moveButton.setOnButtonClickListener(new VideoLocalDeselectAllListener(this));
+		editButton.setButtonListener(new LocalBackClickListener(this));
+		deleteButton.setButtonListener(new VideoLocalSelectAllListener(this));
+		moveButton.setButtonListener(new VideoLocalDeselectAllListener(this));
 		selectAllButton.setTag("quanxuan");
-		selectAllButton.setOnButtonClickListener(new VideoLocalToggleSelectListener(this));
-		cancelButton.setOnButtonClickListener(new VideoLocalDeleteListener(this));
-		sortButton.setOnButtonClickListener(new VideoLocalCacheListener(this));
-		shareButton.setOnButtonClickListener(new VideoLocalClearListener(this));
+		selectAllButton.setButtonListener(new VideoLocalToggleSelectListener(this));
+		cancelButton.setButtonListener(new VideoLocalDeleteListener(this));
+		sortButton.setButtonListener(new VideoLocalCacheListener(this));
+		shareButton.setButtonListener(new VideoLocalClearListener(this));
 	}
 
 	@Override

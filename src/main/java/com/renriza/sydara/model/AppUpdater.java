@@ -164,10 +164,10 @@ public final class AppUpdater {
 						.setBorderWidth(DensityUtil.dpToPx(activity, 1f));
 				accountButton.setCornerRadius(DensityUtil.dpToPx(activity, 6f));
 				accountButton.setLabelSize(DensityUtil.spToPx(activity, 16f));
-				accountButton.setLabelColor(0xFF3ABEFF);
+				accountButton.setTextColor(0xFF3ABEFF);
 				accountButton.enableBorder();
 				accountButton.enableCorner();
-				accountButton.setLabel(account.studentNo);
+				accountButton.setText(account.studentNo);
 				accountButton
 						.setButtonListener(new OpenAppListener(this, dialog, account));
 			}
@@ -181,7 +181,7 @@ public final class AppUpdater {
 	public final void loginWithBoundAccount() {
 		if (!NetworkUtils.isNetworkConnected(activity)) {
 			new MessageDialog(activity).setMessage("未连接网络!")
-					.addCloseButton().show();
+					.setPositiveButton().show();
 			return;
 		}
 		ConfigData configData = ConfigStore.load(activity);
@@ -235,12 +235,12 @@ public final class AppUpdater {
 		((LinearLayout.LayoutParams) logonButton.getLayoutParams()).topMargin = DensityUtil.dpToPx(activity, 20f);
 		logonButton.setNormalColor(0xFF3ABFFF);
 		logonButton.setPressedColor(0xFF30A3FE);
-		logonButton.setLabelColor(0xFFFFFFFF);
+		logonButton.setTextColor(0xFFFFFFFF);
 		logonButton.enableCorner();
 		logonButton.setBorderWidth(DensityUtil.dpToPx(activity, 1f));
 		logonButton.setCornerRadius(DensityUtil.dpToPx(activity, 6f));
 		logonButton.setLabelSize(DensityUtil.spToPx(activity, 16f));
-		logonButton.setLabel("登录");
+		logonButton.setText("登录");
 		logonButton.setButtonListener(new OpenLoginListener(this, dialog));
 
 		KyButton registerButton = new KyButton(activity);
@@ -249,13 +249,13 @@ public final class AppUpdater {
 		((LinearLayout.LayoutParams) registerButton.getLayoutParams()).topMargin = DensityUtil.dpToPx(activity, 20f);
 		registerButton.setNormalColor(0xFFFFFFFF);
 		registerButton.setPressedColor(0xFF3ABFFF);
-		registerButton.setLabelColor(0xFF3ABFFF);
+		registerButton.setTextColor(0xFF3ABFFF);
 		registerButton.enableBorder();
 		registerButton.enableCorner();
 		registerButton.setBorderWidth(DensityUtil.dpToPx(activity, 1f));
 		registerButton.setCornerRadius(DensityUtil.dpToPx(activity, 6f));
 		registerButton.setLabelSize(DensityUtil.spToPx(activity, 16f));
-		registerButton.setLabel("注册");
+		registerButton.setText("注册");
 		registerButton.setButtonListener(new OpenRegisterListener(this, dialog));
 
 		dialog.setCancelable().showView(dialogView);

@@ -36,43 +36,43 @@ public final class ChangePasswordValidator {
         String confirmPassword = editTextReNewPassword.getText().toString().trim();
         
         if (oldPassword.equals("")) {
-            new MessageDialog(activity).setMessage("请填写旧密码!").create().show();
+            new MessageDialog(activity).setMessage("请填写旧密码!").setPositiveButton().show();
             focusField(editTextOldPassword);
             return false;
         }
         
         if (!isValidPassword(oldPassword)) {
-            new MessageDialog(activity).setMessage("密码应为8-20位的字母、数字或下划线!").create().show();
+            new MessageDialog(activity).setMessage("密码应为8-20位的字母、数字或下划线!").setPositiveButton().show();
             focusField(editTextOldPassword);
             return false;
         }
         
         if (newPassword.equals("")) {
-            new MessageDialog(activity).setMessage("请填写新密码!").create().show();
+            new MessageDialog(activity).setMessage("请填写新密码!").setPositiveButton().show();
             focusField(editTextNewPassword);
             return false;
         }
         
         if (!isValidPassword(newPassword)) {
-            new MessageDialog(activity).setMessage("密码应为8-20位的字母、数字或下划线!").create().show();
+            new MessageDialog(activity).setMessage("密码应为8-20位的字母、数字或下划线!").setPositiveButton().show();
             focusField(editTextNewPassword);
             return false;
         }
         
         if (newPassword.equals(oldPassword)) {
-            new MessageDialog(activity).setMessage("新密码不能与旧密码相同!").create().show();
+            new MessageDialog(activity).setMessage("新密码不能与旧密码相同!").setPositiveButton().show();
             focusField(editTextNewPassword);
             return false;
         }
         
         if (confirmPassword.equals("")) {
-            new MessageDialog(activity).setMessage("请再次填写新密码!").create().show();
+            new MessageDialog(activity).setMessage("请再次填写新密码!").setPositiveButton().show();
             focusField(editTextReNewPassword);
             return false;
         }
         
         if (!newPassword.equals(confirmPassword)) {
-            new MessageDialog(activity).setMessage("两次密码不一致!").create().show();
+            new MessageDialog(activity).setMessage("两次密码不一致!").setPositiveButton().show();
             focusField(editTextReNewPassword);
             return false;
         }

@@ -23,7 +23,7 @@ public final class ChildFormValidator {
 		String childName = et.getText().toString().trim();
 	    
 	    if (childName.equals("")) {
-	        new MessageDialog(activity).setMessage("请填写孩子姓名!").create().show();
+	        new MessageDialog(activity).setMessage("请填写孩子姓名!").setPositiveButton().show();
 	        et.setFocusable(true);
 	        et.setFocusableInTouchMode(true);
 	        et.requestFocus();
@@ -33,7 +33,7 @@ public final class ChildFormValidator {
 	    
 	    //判断是否选择了爸爸或妈妈，0 表示未选择
 	    if (role == 0) {
-	    	new MessageDialog(activity).setMessage("请选择爸爸或妈妈!").create().show();
+	    	new MessageDialog(activity).setMessage("请选择爸爸或妈妈!").setPositiveButton().show();
 	        return false;
 	    }
 	    

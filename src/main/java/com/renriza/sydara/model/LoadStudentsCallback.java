@@ -55,7 +55,7 @@ final class LoadStudentsCallback implements HttpCallback {
                     this.appUpdater.showLoginRequiredDialog();
                 }
             } else {
-                new MessageDialog(this.appUpdater.activity).setMessage("加载学生账号失败!").addCloseButton().show();
+                new MessageDialog(this.appUpdater.activity).setMessage("加载学生账号失败!").setPositiveButton().show();
             }
         } catch (Exception e) {
             e.printStackTrace();

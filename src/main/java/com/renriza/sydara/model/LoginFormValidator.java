@@ -32,7 +32,7 @@ public final class LoginFormValidator {
         String password = editTextPassword.getText().toString().trim();
         
         if (phone.equals("")) {
-            new MessageDialog(activity).setMessage("请填写手机号码!").create().show();
+            new MessageDialog(activity).setMessage("请填写手机号码!").setPositiveButton().show();
             focusField(editTextPhone);
             return false;
         }
@@ -41,13 +41,13 @@ public final class LoginFormValidator {
         Pattern p1 = Pattern.compile("^[1][3,4,5,8][0-9]{9}$");
         Matcher m1 = p1.matcher(phone);
         if (!m1.matches()) {
-            new MessageDialog(activity).setMessage("请填写合法的手机号码!").create().show();
+            new MessageDialog(activity).setMessage("请填写合法的手机号码!").setPositiveButton().show();
             focusField(editTextPhone);
             return false;
         }
         
         if (password.equals("")) {
-            new MessageDialog(activity).setMessage("请填写密码!").create().show();
+            new MessageDialog(activity).setMessage("请填写密码!").setPositiveButton().show();
             focusField(editTextPassword);
             return false;
         }
@@ -56,7 +56,7 @@ public final class LoginFormValidator {
         Pattern p2 = Pattern.compile("^[A-Za-z0-9_]{8,20}$");
         Matcher m2 = p2.matcher(password);
         if (!m2.matches()) {
-            new MessageDialog(activity).setMessage("密码应为8-20位的字母、数字或下划线!").create().show();
+            new MessageDialog(activity).setMessage("密码应为8-20位的字母、数字或下划线!").setPositiveButton().show();
             focusField(editTextPassword);
             return false;
         }

@@ -31,19 +31,19 @@ public final class RegisterFormValidator {
         String strCode = codeLayout.getText().toString().trim();
         String code = codeButton.getTag() == null ? "" : codeButton.getTag().toString().trim();
         if (strPhoneNum.equals("")) {
-            new MessageDialog(this.activity).setMessage("请填写手机号码!").addCloseButton().show();
+            new MessageDialog(this.activity).setMessage("请填写手机号码!").setPositiveButton().show();
             focusEditText(phoneLayout);
             return false;
         } else if (!isValidPhone(strPhoneNum)) {
-            new MessageDialog(this.activity).setMessage("请填写合法的手机号码!").addCloseButton().show();
+            new MessageDialog(this.activity).setMessage("请填写合法的手机号码!").setPositiveButton().show();
             focusEditText(phoneLayout);
             return false;
         } else if (strCode.equals("")) {
-            new MessageDialog(this.activity).setMessage("请填写验证码!").addCloseButton().show();
+            new MessageDialog(this.activity).setMessage("请填写验证码!").setPositiveButton().show();
             focusEditText(codeLayout);
             return false;
         } else if (!strCode.equals(code)) {
-            new MessageDialog(this.activity).setMessage("验证码错误!").addCloseButton().show();
+            new MessageDialog(this.activity).setMessage("验证码错误!").setPositiveButton().show();
             focusEditText(codeLayout);
             return false;
         } else {

@@ -33,7 +33,7 @@ public final class ResetPasswordValidator {
         String confirmPassword = editTextRePassword.getText().toString().trim();
         
         if (password.equals("")) {
-	        new MessageDialog(activity).setMessage("请填写密码!").create().show();
+	        new MessageDialog(activity).setMessage("请填写密码!").setPositiveButton().show();
 	        focusField(editTextPassword);
 	        
 	        return false;
@@ -44,21 +44,21 @@ public final class ResetPasswordValidator {
 	    Matcher m2 = p2.matcher(password);
 	    
 	    if (!m2.matches()) {
-	        new MessageDialog(activity).setMessage("密码应为8-20位的字母、数字或下划线!").create().show();
+	        new MessageDialog(activity).setMessage("密码应为8-20位的字母、数字或下划线!").setPositiveButton().show();
 	        focusField(editTextPassword);
 	        
 	        return false;
 	    }
 	    
 	    if (confirmPassword.equals("")) {
-	        new MessageDialog(activity).setMessage("请再次填写密码!").create().show();
+	        new MessageDialog(activity).setMessage("请再次填写密码!").setPositiveButton().show();
 	        focusField(editTextRePassword);
 	        
 	        return false;
 	    }
 	    
 	    if (!password.equals(confirmPassword)) {
-	        new MessageDialog(activity).setMessage("两次密码不一致!").create().show();
+	        new MessageDialog(activity).setMessage("两次密码不一致!").setPositiveButton().show();
 	        focusField(editTextRePassword);
 	        
 	        return false;

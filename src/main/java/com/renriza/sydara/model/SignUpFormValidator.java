@@ -48,14 +48,14 @@ private BaseActivity activity;
 		
 		//手机号码如果没填，提示一下
         if (mobile.equals("")) {
-            new MessageDialog(activity).setMessage("请填写手机号码!").create().show();
+            new MessageDialog(activity).setMessage("请填写手机号码!").setPositiveButton().show();
             focusField(editTextMobile);
             
             return false;
         }
         
         if (!isValidPhone(mobile)) {
-            new MessageDialog(activity).setMessage("请填写合法的手机号码!").create().show();
+            new MessageDialog(activity).setMessage("请填写合法的手机号码!").setPositiveButton().show();
             focusField(editTextMobile);
             
             return false;
@@ -63,14 +63,14 @@ private BaseActivity activity;
         
         //验证验证码
         if (verification.equals("")) {
-            new MessageDialog(activity).setMessage("请填写验证码!").create().show();
+            new MessageDialog(activity).setMessage("请填写验证码!").setPositiveButton().show();
             focusField(editTextVerification);
             
             return false;
         }
         
         if (!verification.equals(tempVerification)) {
-        	new MessageDialog(activity).setMessage("验证码错误!").create().show();
+        	new MessageDialog(activity).setMessage("验证码错误!").setPositiveButton().show();
             focusField(editTextVerification);
             
             return false;
@@ -78,7 +78,7 @@ private BaseActivity activity;
         
         
         if (password.equals("")) {
-            new MessageDialog(activity).setMessage("请填写密码!").create().show();
+            new MessageDialog(activity).setMessage("请填写密码!").setPositiveButton().show();
             focusField(editTextPassword);
             return false;
         }
@@ -88,7 +88,7 @@ private BaseActivity activity;
         Matcher m2 = p2.matcher(password);
         
         if (!m2.matches()) {
-            new MessageDialog(activity).setMessage("密码应为8-20位的字母、数字或下划线!").create().show();
+            new MessageDialog(activity).setMessage("密码应为8-20位的字母、数字或下划线!").setPositiveButton().show();
             focusField(editTextPassword);
             return false;
         }

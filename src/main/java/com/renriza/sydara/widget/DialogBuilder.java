@@ -1,6 +1,7 @@
 package com.renriza.sydara.widget;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,8 +67,8 @@ public final class DialogBuilder{
 	private DialogContainer dialogContainer;
 	private LayoutInflater inflater;
 	
-	private int iconRes;
-	private int bottomIconRes;
+	private int strokeWidth;
+	private int strokeColor;
 	
 	/**
 	 * 对齐方式
@@ -126,7 +127,7 @@ public final class DialogBuilder{
 		dialogContainer.addView(view);
 		// The view gets RelativeLayout params because it is added to DialogContainer before this
 		// cast.
-		RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams) view.getLayoutParams();
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
 		
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
@@ -155,8 +156,7 @@ public final class DialogBuilder{
         params.height = WindowManager.LayoutParams.FILL_PARENT;
         params.width = WindowManager.LayoutParams.FILL_PARENT;
         
-        // Sets the window pixel format for the overlay window.
-        params.format = 1;
+        params.format = PixelFormat.RGBA_8888;
         // Adds the container as a full-screen window through WindowManager, so dismiss must remove
         // it.
         windowManager.addView(dialogContainer, params);
@@ -191,11 +191,11 @@ public final class DialogBuilder{
 	 * 设置正面按钮的补白
 	 * @return
 	 */
-	public final DialogBuilder setPositivePadding(int left, int top, int right, int rigth) {
+	public final DialogBuilder setPositivePadding(int left, int top, int right, int bottom) {
 		this.positivePaddingLeft = left;
 		this.positivePaddingTop = top;
 		this.positivePaddingRight = right;
-		this.positivePaddingBottom = rigth;
+		this.positivePaddingBottom = bottom;
 		
 		return this;
 	}
@@ -204,11 +204,11 @@ public final class DialogBuilder{
 	 * 设置负面按钮的补白
 	 * @return
 	 */
-	public final DialogBuilder setNegativePadding(int left, int top, int right, int rigth) {
+	public final DialogBuilder setNegativePadding(int left, int top, int right, int bottom) {
 		this.negativePaddingLeft = left;
 		this.negativePaddingTop = top;
 		this.negativePaddingRight = right;
-		this.negativePaddingBottom = rigth;
+		this.negativePaddingBottom = bottom;
 		
 		return this;
 	}
@@ -255,7 +255,7 @@ public final class DialogBuilder{
 		dialogContainer.addView(layout);
 		layout.setClickable(true);
 		
-		RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams) layout.getLayoutParams();
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layout.getLayoutParams();
 		
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		layoutParams.width = DensityUtil.dpToPx(context, 250);
@@ -275,7 +275,7 @@ public final class DialogBuilder{
 			KyButton button = (KyButton) layout.findViewById(R.id.btnPositive);
 			
 			button.setVisibility(View.VISIBLE);
-			button.setButtonText(this.positiveText);
+			button.setText(this.positiveText);
 			button.setPadding(positivePaddingLeft, positivePaddingTop, positivePaddingRight, positivePaddingBottom);
 			PositiveButtonListener listener = new PositiveButtonListener(this, button);
 			button.setButtonListener(listener);
@@ -286,7 +286,7 @@ public final class DialogBuilder{
 			
 			KyButton button = (KyButton) layout.findViewById(R.id.btnNegative);
 			button.setVisibility(View.VISIBLE);
-			button.setButtonText(this.negativeText);
+			button.setText(this.negativeText);
 			button.setPadding(negativePaddingLeft, negativePaddingTop, negativePaddingRight, negativePaddingBottom);
 			NegativeButtonListener listener = new NegativeButtonListener(this, button);
 			button.setButtonListener(listener);
@@ -313,13 +313,12 @@ public final class DialogBuilder{
 		// 设置填充颜色
 		layout.setFillColor(this.contentColor);
 		
-		if (this.iconRes != 0) {
-			// iconRes is passed as the stroke width and bottomIconRes as the stroke color.
-			layout.setStrokeWidth(this.iconRes);
+		if (this.strokeWidth != 0) {
+			layout.setStrokeWidth(this.strokeWidth);
 		}
 		
-		if (this.bottomIconRes != 0) {
-			layout.setStrokeColor(this.bottomIconRes);
+		if (this.strokeColor != 0) {
+			layout.setStrokeColor(this.strokeColor);
 		}
 		
 		WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -327,7 +326,7 @@ public final class DialogBuilder{
         params.height = WindowManager.LayoutParams.FILL_PARENT;
         params.width = WindowManager.LayoutParams.FILL_PARENT;
         
-        params.format = 1;
+        params.format = PixelFormat.RGBA_8888;
         windowManager.addView(dialogContainer, params);
 	}
 	

@@ -51,42 +51,9 @@ public class KyButton extends TextView {
 		cornerEnabled = cornerRadius != 0;
 	}
 
-	/** 按钮点击事件：以下各名称都设置同一个监听器 */
+	/** 按钮点击事件 */
 	public final void setButtonListener(DialogButtonListener listener) {
 		this.listener = listener;
-	}
-
-	public final void setOnKyClickListener(DialogButtonListener listener) {
-		setButtonListener(listener);
-	}
-
-	public final void setTapListener(DialogButtonListener listener) {
-		setButtonListener(listener);
-	}
-
-	public final void setOnButtonClickListener(DialogButtonListener listener) {
-		setButtonListener(listener);
-	}
-
-	public final void setViewClickListener(DialogButtonListener listener) {
-		setButtonListener(listener);
-	}
-
-	public final void setClickListener(DialogButtonListener listener) {
-		setButtonListener(listener);
-	}
-
-	/** 按钮文字 */
-	public final void setButtonText(String text) {
-		setText(text);
-	}
-
-	public final void setLabel(String text) {
-		setText(text);
-	}
-
-	public final void setLabelColor(int color) {
-		setTextColor(color);
 	}
 
 	/** size in pixels */

@@ -19,42 +19,10 @@ public final class MessageDialog {
 		return this;
 	}
 
-	public final MessageDialog setTitle(String title) {
-		return setMessage(title);
-	}
-
 	/** 单个"确定"按钮，点击后关闭 */
 	public final MessageDialog setPositiveButton() {
 		dialog.setPositiveText("确定");
 		return this;
-	}
-
-	public final MessageDialog build() {
-		return setPositiveButton();
-	}
-
-	public final MessageDialog create() {
-		return setPositiveButton();
-	}
-
-	public final MessageDialog setConfirm() {
-		return setPositiveButton();
-	}
-
-	public final MessageDialog setAutoDismiss() {
-		return setPositiveButton();
-	}
-
-	public final MessageDialog addCloseButton() {
-		return setPositiveButton();
-	}
-
-	public final MessageDialog setOneButton() {
-		return setPositiveButton();
-	}
-
-	public final MessageDialog setSingleButton() {
-		return setPositiveButton();
 	}
 
 	public final void show() {

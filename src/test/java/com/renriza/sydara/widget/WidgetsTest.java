@@ -61,7 +61,7 @@ public class WidgetsTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		final List<View> taps = new ArrayList<View>();
 		KyButton button = host(activity, new KyButton(activity), 200, 80);
-		button.setOnKyClickListener(new DialogButtonListener() {
+		button.setButtonListener(new DialogButtonListener() {
 			@Override
 			public void onClick(View view) {
 				taps.add(view);
