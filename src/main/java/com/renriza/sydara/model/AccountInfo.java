@@ -8,16 +8,16 @@ final class AccountInfo {
 
 	String studentNo;
 	String password;
-	int role;
+	int id;
 
 	final AppUpdater host;
 
 	public AccountInfo(AppUpdater appUpdater, String studentNo, String password,
-			int role) {
+			int id) {
 		this.host = appUpdater;
 		this.studentNo = studentNo;
 		this.password = password;
-		this.role = role;
+		this.id = id;
 	}
 
 }

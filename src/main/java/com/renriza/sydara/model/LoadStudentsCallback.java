@@ -36,11 +36,11 @@ final class LoadStudentsCallback implements HttpCallback {
                         int id = jsonArray.getJSONObject(i).getInt("id");
                         accounts.add(new AccountInfo(this.appUpdater, studentNo, password, id));
                     }
-                    if (accounts.size() > 1) // 按 role 从大到小排序
+                    if (accounts.size() > 1) // 按 id 从大到小排序
                     {
                         for (int i = 0; i < accounts.size() - 1; i++) {
                             for (int j = accounts.size() - 1; j > i; j--) {
-                                if (accounts.get(j).role > accounts.get(j - 1).role) {
+                                if (accounts.get(j).id > accounts.get(j - 1).id) {
                                     AccountInfo temp = accounts.get(j - 1);
                                     accounts.set(j - 1, accounts.get(j));
                                     accounts.set(j, temp);
