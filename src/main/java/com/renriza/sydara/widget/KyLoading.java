@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.melviVio.sydara.R;
+import com.renriza.sydara.util.DensityUtil;
 
 /**
  * 自定义加载控件
@@ -37,35 +38,27 @@ public class KyLoading extends View {
 	private int frameDelay = 30;
 	private int rotationAngle;
 
-	/**
-	 * A value of 16 at density 1.5 gives 24; the added 0.5 rounds to the nearest pixel.
-	 */
-	private static int dpToPx(Context context, float dp) {
-		float scale = context.getResources().getDisplayMetrics().density;
-		return (int) (dp * scale + 0.5f);
-	}
-
 	public KyLoading(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.KyLoading);
 		text = ta.getString(R.styleable.KyLoading_text);
 		// Missing text becomes empty, which means the badge draws no text.
 		text = text == null ? "" : text.trim();
-		textSize = (int) ta.getDimension(R.styleable.KyLoading_textSize, dpToPx(getContext(), 16));
+		textSize = (int) ta.getDimension(R.styleable.KyLoading_textSize, DensityUtil.dpToPx(getContext(), 16));
 		textColor = ta.getColor(R.styleable.KyLoading_textColor, 0);
 		if (textColor == 0) {
 			textColor = 0xFF000000;
 		}
 		iconResId = ta.getResourceId(R.styleable.KyLoading_image, 0);
-		iconSize = (int) ta.getDimension(R.styleable.KyLoading_imageHeight, dpToPx(getContext(), 50));
+		iconSize = (int) ta.getDimension(R.styleable.KyLoading_imageHeight, DensityUtil.dpToPx(getContext(), 50));
 		backgroundColor = ta.getColor(R.styleable.KyLoading_backgroundColor, 0);
-		iconTextSpacing = (int) ta.getDimension(R.styleable.KyLoading_spacing, dpToPx(getContext(), 10));
-		cornerRadius = (int) ta.getDimension(R.styleable.KyLoading_cornerRadius, dpToPx(getContext(), 5));
+		iconTextSpacing = (int) ta.getDimension(R.styleable.KyLoading_spacing, DensityUtil.dpToPx(getContext(), 10));
+		cornerRadius = (int) ta.getDimension(R.styleable.KyLoading_cornerRadius, DensityUtil.dpToPx(getContext(), 5));
 		animationDuration = ta.getInt(R.styleable.KyLoading_cycle, 1000);
-		paddingLeft = (int) ta.getDimension(R.styleable.KyLoading_paddingLeft, dpToPx(getContext(), 5));
-		paddingTop = (int) ta.getDimension(R.styleable.KyLoading_paddingTop, dpToPx(getContext(), 5));
-		paddingRight = (int) ta.getDimension(R.styleable.KyLoading_paddingRight, dpToPx(getContext(), 5));
-		paddingBottom = (int) ta.getDimension(R.styleable.KyLoading_paddingBottom, dpToPx(getContext(), 5));
+		paddingLeft = (int) ta.getDimension(R.styleable.KyLoading_paddingLeft, DensityUtil.dpToPx(getContext(), 5));
+		paddingTop = (int) ta.getDimension(R.styleable.KyLoading_paddingTop, DensityUtil.dpToPx(getContext(), 5));
+		paddingRight = (int) ta.getDimension(R.styleable.KyLoading_paddingRight, DensityUtil.dpToPx(getContext(), 5));
+		paddingBottom = (int) ta.getDimension(R.styleable.KyLoading_paddingBottom, DensityUtil.dpToPx(getContext(), 5));
 	}
 
 	/**

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.melviVio.sydara.R;
+import com.renriza.sydara.util.DensityUtil;
 
 /**
  * Switch drawn as a rounded track with a circular thumb; a tap picks the half that was touched, a
@@ -72,10 +73,10 @@ public class KySwitch extends View implements GestureDetector.OnGestureListener{
 		}
 		
 		// 初始化margin
-		thumbMarginLeft = (int) a.getDimension(R.styleable.kyswitch_thumbMarginLeft, dpToPx(getContext(), 2));
-		thumbMarginTop = (int) a.getDimension(R.styleable.kyswitch_thumbMarginTop, dpToPx(getContext(), 1));
-		thumbMarginRight = (int) a.getDimension(R.styleable.kyswitch_thumbMarginRight, dpToPx(getContext(), 2));
-		thumbMarginBottom = (int) a.getDimension(R.styleable.kyswitch_thumbMarginBottom, dpToPx(getContext(), 1));
+		thumbMarginLeft = (int) a.getDimension(R.styleable.kyswitch_thumbMarginLeft, DensityUtil.dpToPx(getContext(), 2));
+		thumbMarginTop = (int) a.getDimension(R.styleable.kyswitch_thumbMarginTop, DensityUtil.dpToPx(getContext(), 1));
+		thumbMarginRight = (int) a.getDimension(R.styleable.kyswitch_thumbMarginRight, DensityUtil.dpToPx(getContext(), 2));
+		thumbMarginBottom = (int) a.getDimension(R.styleable.kyswitch_thumbMarginBottom, DensityUtil.dpToPx(getContext(), 1));
 		
 		// 补白
 		paddingLeft = (int) a.getDimension(R.styleable.kyswitch_paddingLeft, 0);
@@ -87,10 +88,10 @@ public class KySwitch extends View implements GestureDetector.OnGestureListener{
 	
 	public KySwitch(Context context) {
 		super(context);
-		thumbMarginLeft = dpToPx(getContext(), 2);
-		thumbMarginTop = dpToPx(getContext(), 1);
-		thumbMarginRight = dpToPx(getContext(), 2);
-		thumbMarginBottom = dpToPx(getContext(), 1);
+		thumbMarginLeft = DensityUtil.dpToPx(getContext(), 2);
+		thumbMarginTop = DensityUtil.dpToPx(getContext(), 1);
+		thumbMarginRight = DensityUtil.dpToPx(getContext(), 2);
+		thumbMarginBottom = DensityUtil.dpToPx(getContext(), 1);
 	}
 
 
@@ -136,12 +137,6 @@ public class KySwitch extends View implements GestureDetector.OnGestureListener{
 	
 	
 	
-	/**
-	 * Rounds to the nearest pixel; for example 2dp at density 1.5 gives (int)(3.0 + 0.5) = 3.
-	 */
-	private static int dpToPx(Context context, float dp) {
-	    return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-	}
 	
 	/**
 	 * Rightmost thumb position, which is also the ON position. The thumb is a circle whose
@@ -355,7 +350,7 @@ public class KySwitch extends View implements GestureDetector.OnGestureListener{
 		} else {
 			// When the size is not fixed by the parent, the default is 120x50dp, limited by any
 			// AT_MOST bound.
-			desireWidth = dpToPx(getContext(), 120);
+			desireWidth = DensityUtil.dpToPx(getContext(), 120);
 
 			if (widthMode == MeasureSpec.AT_MOST) {
 				desireWidth = Math.min(desireWidth, widthSize);
@@ -369,7 +364,7 @@ public class KySwitch extends View implements GestureDetector.OnGestureListener{
 		if (heightMode == MeasureSpec.EXACTLY) {
 			desireHeight = heightSize;
 		} else {
-			desireHeight = dpToPx(getContext(), 50);
+			desireHeight = DensityUtil.dpToPx(getContext(), 50);
 
 			if (heightMode == MeasureSpec.AT_MOST) {
 				desireHeight = Math.min(desireHeight, heightSize);

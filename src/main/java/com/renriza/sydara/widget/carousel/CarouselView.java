@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.melviVio.sydara.R;
+import com.renriza.sydara.util.DensityUtil;
 
 import java.lang.reflect.Field;
 
@@ -41,17 +42,9 @@ public class CarouselView extends LinearLayout {
 		initView(context);
 	}
 
-	/**
-	 * Rounds to nearest pixel; e.g. 11 dp at density 2.0 gives 22.5, truncated to 22 after adding
-	 * 0.5.
-	 */
-	private static int dpToPx(Context context, float dpVal) {
-		return (int) (dpVal * context.getResources().getDisplayMetrics().density + 0.5f);
-	}
-
 	final void updateIndicators() {
-		int width = dpToPx(getContext(), 11);
-		int margin = dpToPx(getContext(), 4);
+		int width = DensityUtil.dpToPx(getContext(), 11);
+		int margin = DensityUtil.dpToPx(getContext(), 4);
 		// Dots are created only once, on the first call, so a later setImages with a different
 		// length keeps the old dot count.
 		if (indicatorLayout.getChildCount() == 0) {
